@@ -1,0 +1,11 @@
+package com.pellevo.hospital.net.source.account;
+
+import com.common.net.AbstractNetData;
+import com.pellevo.hospital.net.parameters.result.CaptchaUserBean;
+
+/**
+ * Captcha result. data is the whole parsed reply, which also carries code and msg.
+ */
+public class CaptchaData extends AbstractNetData {
+    public CaptchaUserBean data;
+}

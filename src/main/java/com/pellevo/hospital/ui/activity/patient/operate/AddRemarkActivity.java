@@ -1,0 +1,69 @@
+package com.pellevo.hospital.ui.activity.patient.operate;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import cn.hztywl.ddysys.R;
+
+import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
+import com.pellevo.hospital.ui.activity.patient.info.EditBasicInfoChangeActivity;
+import com.pellevo.hospital.ui.utile.ActivityUtile;
+
+/**
+ * 添加备注
+ *
+ */
+public class AddRemarkActivity extends ActionBarCommonrTitle {
+
+    private EditText remarkEt;
+    private String history;
+
+
+    @Override
+    protected void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        setContentView(R.layout.activity_add_remark);
+
+        Intent intent = getIntent();
+        // Without an intent there is no caller data, so the screen closes before any view is set
+        // up.
+        if (intent == null) {
+            finish();
+        } else {
+            history = intent.getStringExtra("history");
+            initView();
+        }
+    }
+
+    private void initView() {
+        setActionTtitle(R.string.add_remark);
+        showBack();
+        showRightvBtn(R.string.my_advice_save);
+
+        remarkEt = (EditText) findViewById(R.id.remark_et);
+
+        // The field is prefilled only when an earlier remark was passed in "history"; otherwise it
+        // starts empty.
+        if (!TextUtils.isEmpty(this.history)) {
+            remarkEt.setText(this.history);
+        }
+    }
+
+    @Override
+    protected void OnItemClick(int id) {
+        switch (id) {
+            case R.id.bar_btn_tv:
+                Bundle bundle = new Bundle();
+                // "type" tells EditBasicInfoChangeActivity which field "result" fills; the text is
+                // sent as typed, including empty.
+                bundle.putString("type", "remark");
+                bundle.putString("result", remarkEt.getText().toString());
+                ActivityUtile.startActivityCommon(EditBasicInfoChangeActivity.class, bundle);
+                break;
+            default:
+                break;
+        }
+    }
+}
