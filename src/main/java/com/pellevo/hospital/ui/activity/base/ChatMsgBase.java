@@ -8,7 +8,7 @@ import android.view.View;
 import cn.hztywl.ddysys.R;
 
 import com.common.piicmgr.ImageUtils;
-import com.pellevo.hospital.net.parameters.in.ImageBean;
+import com.pellevo.hospital.net.parameters.result.ImageBean;
 import com.pellevo.hospital.net.uploading.UploadingImageMneger;
 import com.pellevo.hospital.net.uploading.UploadingTask;
 import com.pellevo.hospital.ui.pager.BasePager;
