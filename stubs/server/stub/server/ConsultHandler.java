@@ -322,7 +322,7 @@ class ConsultHandler implements HospitalServer.Handler {
 		List<ObjectNode> posts = s.where("posts", "fid", f.get("fid").asText());
 		int ess = 0;
 		for (ObjectNode p : posts) {
-			if ("1".equals(p.path("isEss").asText())) {
+			if ("Y".equals(p.path("isEss").asText())) {
 				ess++;
 			}
 		}
@@ -370,8 +370,8 @@ class ConsultHandler implements HospitalServer.Handler {
 		Store.copy(req, p, "postTitle", "postContent", "postImg");
 		p.put("postTime", System.currentTimeMillis());
 		p.put("replyCount", 0);
-		p.put("isTop", "0");
-		p.put("isEss", "0");
+		p.put("isTop", "N");
+		p.put("isEss", "N");
 		s.table("posts").add(p);
 		req.put("page", 1);
 		return posts(req, doc);

@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Handler;
 
-import com.pellevo.hospital.db.DatabaseHelper;
-import com.pellevo.hospital.net.parameters.in.DocSchedule;
+import com.pellevo.hospital.db.creation.DatabaseHelper;
+import com.pellevo.hospital.net.parameters.result.DocSchedule;
 import com.pellevo.hospital.ui.utile.DateUtil;
 import com.pellevo.hospital.ui.utile.NumberUtils;
 

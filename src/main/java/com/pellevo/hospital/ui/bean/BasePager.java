@@ -8,6 +8,7 @@ import com.pellevo.hospital.net.parameters.request.BaseRequest;
 public class BasePager extends BaseRequest {
 	private static final long serialVersionUID = 1L;
 	private int page;
+	private String limit;// 每页条数
 
 	public int getPage() {
 		return page;
@@ -15,5 +16,13 @@ public class BasePager extends BaseRequest {
 
 	public void setPage(int page) {
 		this.page = page;
+	}
+
+	public String getLimit() {
+		return limit;
+	}
+
+	public void setLimit(String limit) {
+		this.limit = limit;
 	}
 }
