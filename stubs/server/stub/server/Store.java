@@ -195,13 +195,9 @@ class Store {
 		int pages = (rows.size() + limit - 1) / limit;
 		ObjectNode p = r.putObject("paginator");
 		p.put("page", page);
-		p.put("limit", limit);
-		p.put("totalCount", rows.size());
-		p.put("totalPages", pages);
 		p.put("firstPage", page == 1);
-		p.put("lastPage", page >= pages);
-		p.put("hasPrePage", page > 1);
 		p.put("hasNextPage", page < pages);
+		p.put("totalCount", rows.size());
 		return r;
 	}
 

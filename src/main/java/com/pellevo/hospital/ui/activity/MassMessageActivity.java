@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.hztywl.ddysys.R;
 
-import com.pellevo.hospital.net.parameters.in.DocPatientVo;
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.base.ChatMsgBase;
 import com.pellevo.hospital.ui.pager.MachMassSend;
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.net.manage.GroupManager;
-import com.pellevo.hospital.net.parameters.in.DocPatientVo;
-import com.pellevo.hospital.net.parameters.in.GroupBean;
-import com.pellevo.hospital.net.parameters.in.LoingUserBean;
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
+import com.pellevo.hospital.net.parameters.result.GroupBean;
+import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.source.group.GroupData;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
@@ -20,9 +20,9 @@ import com.pellevo.hospital.ui.adapter.AdapterInterface;
 import com.pellevo.hospital.ui.adapter.PatientGroupingDetailsAdapter;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
 import com.pellevo.hospital.ui.utile.ToastUtils;
-import com.pellevo.hospital.ui.utile.dialog.DialogInterface;
-import com.pellevo.hospital.ui.utile.dialog.DialogUtils;
-import com.pellevo.hospital.ui.utile.dialog.GroupingDialog;
+import com.pellevo.hospital.ui.dialog.view.DialogInterface;
+import com.pellevo.hospital.ui.dialog.view.DialogUtils;
+import com.pellevo.hospital.ui.dialog.view.GroupingDialog;
 
 import java.util.List;
 

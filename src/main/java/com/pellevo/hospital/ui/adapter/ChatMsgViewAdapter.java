@@ -15,8 +15,8 @@ import cn.hztywl.ddysys.R;
 
 import com.common.piicmgr.BitmapMgr;
 import com.common.piicmgr.ImageUtils;
-import com.pellevo.hospital.net.parameters.in.LoingUserBean;
-import com.pellevo.hospital.net.parameters.in.UserMessageVo;
+import com.pellevo.hospital.net.parameters.result.LoingUserBean;
+import com.pellevo.hospital.net.parameters.result.UserMessageVo;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.pager.MessagePagerChat;
 import com.pellevo.hospital.ui.sound.SoundUtile;

@@ -19,7 +19,7 @@ import cn.hztywl.ddysys.R;
 
 import com.common.piicmgr.BitmapMgr;
 import com.common.piicmgr.ImageUtils;
-import com.pellevo.hospital.net.parameters.in.UserConsultReplyForm;
+import com.pellevo.hospital.net.parameters.result.UserConsultReplyForm;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
 import com.pellevo.hospital.ui.utile.DateUtil;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.hztywl.ddysys.R;
 
-import com.pellevo.hospital.net.parameters.in.GroupBean;
+import com.pellevo.hospital.net.parameters.result.GroupBean;
 import com.pellevo.hospital.ui.activity.PatientGroupingDetailsActiivty;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.hztywl.ddysys.R;
 
 import com.common.piicmgr.BitmapMgr;
-import com.pellevo.hospital.net.parameters.in.DocPatientVo;
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.view.RoundImageView;
 
 import java.util.ArrayList;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cn.hztywl.ddysys.R;
 
 import com.common.piicmgr.BitmapMgr;
-import com.pellevo.hospital.net.parameters.in.DocPatientVo;
-import com.pellevo.hospital.net.parameters.in.GroupBean;
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
+import com.pellevo.hospital.net.parameters.result.GroupBean;
 
 import java.util.ArrayList;
 import java.util.List;

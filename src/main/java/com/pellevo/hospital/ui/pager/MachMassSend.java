@@ -2,7 +2,7 @@ package com.pellevo.hospital.ui.pager;
 
 import android.os.Handler;
 
-import com.pellevo.hospital.net.parameters.outs.ResetDialogueListBean;
+import com.pellevo.hospital.net.parameters.request.ResetDialogueListBean;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.base.BaseActivity;
 

@@ -16,20 +16,21 @@ import android.widget.ImageView;
 import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.net.manage.DialogueListDataManager;
-import com.pellevo.hospital.net.parameters.in.BasePushResult;
-import com.pellevo.hospital.net.parameters.in.DocPatientVo;
-import com.pellevo.hospital.net.parameters.in.GhArticle;
-import com.pellevo.hospital.net.parameters.in.LoingUserBean;
-import com.pellevo.hospital.net.parameters.in.UserMessageVo;
-import com.pellevo.hospital.net.parameters.outs.ResetDialogueListBean;
+import com.pellevo.hospital.net.parameters.result.BasePushResult;
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
+import com.pellevo.hospital.net.parameters.result.GhArticle;
+import com.pellevo.hospital.net.parameters.result.LoingUserBean;
+import com.pellevo.hospital.net.parameters.result.UserMessageVo;
+import com.pellevo.hospital.net.parameters.request.ResetDialogueListBean;
 import com.pellevo.hospital.net.source.msg.DialogueData;
 import com.pellevo.hospital.ui.MainApplication;
-import com.pellevo.hospital.ui.activity.ChooseEssayActivity;
+import com.pellevo.hospital.ui.activity.user.essay.ChooseEssayActivity;
 import com.pellevo.hospital.ui.activity.base.BaseActivity;
 import com.pellevo.hospital.ui.adapter.AdapterInterface;
 import com.pellevo.hospital.ui.adapter.ChatMsgViewAdapter;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
 import com.pellevo.hospital.ui.utile.NotificationManage;
+import com.pellevo.hospital.ui.utile.SaveUtile;
 import com.pellevo.hospital.ui.utile.ToastUtils;
 import com.pellevo.hospital.ui.view.InputMethodRelativeLayout;
 import com.pellevo.hospital.ui.view.SayTextView;
@@ -154,7 +155,7 @@ public class MessagePagerChat extends BasePager implements View.OnClickListener,
             resetDialogueListBean.setDid(user.getDid());
             resetDialogueListBean.setDocId(user.getDocId());// 医生
             resetDialogueListBean.setHosId(user.getHosId());// 医院
-            resetDialogueListBean.setPatId(bean.getPatId());// 患者
+            resetDialogueListBean.setPatId(bean.getPatId() + "");// 患者
         }
         // Every reload starts from page 1 with 30 rows.
         resetDialogueListBean.setPage(1);
@@ -270,7 +271,7 @@ public class MessagePagerChat extends BasePager implements View.OnClickListener,
                 if (isPush) {
                     isPush = false;
                     // 取消推送
-                    mainApplication.removeTag(BasePushResult.newMsg, BasePushResult.newMsgId);
+                    SaveUtile.pushId(BasePushResult.newMsg, false);
                 }
                 DialogueData data = (DialogueData) obj;
                 List<UserMessageVo> list = data.list;// 数据
@@ -463,7 +464,7 @@ public class MessagePagerChat extends BasePager implements View.OnClickListener,
             this.isPush = isPush;
         }
         // 判断是否有推送消息，没有则没，有则执行
-        if (mainApplication.setPushTag(BasePushResult.newMsg, true)) {
+        if (SaveUtile.getPushState(BasePushResult.newMsg)) {
             // A reload happens only when a new-message tag exists and the chat was opened from a
             // push.
             if (this.isPush) {// 如果是推送打开的聊天对话才执行

@@ -9,17 +9,17 @@ import android.widget.ListView;
 
 import cn.hztywl.ddysys.R;
 
-import com.pellevo.hospital.db.patient.PatientListDao;
+import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.PatientListDataManager;
-import com.pellevo.hospital.net.parameters.in.DocPatientVo;
-import com.pellevo.hospital.net.parameters.in.LoingUserBean;
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
+import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.source.relation.PatientListData;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.base.BaseActivity;
 import com.pellevo.hospital.ui.adapter.SelectPeopleAllAdapter;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
 import com.pellevo.hospital.ui.utile.ToastUtils;
-import com.pellevo.hospital.ui.utile.dialog.DialogUtils;
+import com.pellevo.hospital.ui.dialog.view.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class SelectPersonAllListPager extends BasePager implements
             List<DocPatientVo> list = ((PatientListData) obj).docPatientVoList;
             adapter.setList(list);
             selectDataLv.setAdapter(adapter);
-            PatientListDao.addPatientList(list);
+            PatientListDao.addPatientList(list, true);
             isLodingShow(false);
             break;
         case 102:

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import cn.hztywl.ddysys.R;
 
-import com.pellevo.hospital.db.patient.PatientListDao;
+import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.GroupManager;
 import com.pellevo.hospital.net.manage.PatientListDataManager;
-import com.pellevo.hospital.net.parameters.in.DocPatientVo;
-import com.pellevo.hospital.net.parameters.in.GroupBean;
-import com.pellevo.hospital.net.parameters.in.LoingUserBean;
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
+import com.pellevo.hospital.net.parameters.result.GroupBean;
+import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.source.group.GroupData;
 import com.pellevo.hospital.net.source.relation.PatientListData;
 import com.pellevo.hospital.ui.activity.base.BaseActivity;
@@ -21,7 +21,7 @@ import com.pellevo.hospital.ui.adapter.AdapterInterface;
 import com.pellevo.hospital.ui.adapter.SelectPersonListAdapter;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
 import com.pellevo.hospital.ui.utile.ToastUtils;
-import com.pellevo.hospital.ui.utile.dialog.DialogUtils;
+import com.pellevo.hospital.ui.dialog.view.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class SelectPersonListPager extends BasePager implements View.OnClickList
             break;
         case 100:
             List<DocPatientVo> list = ((PatientListData) obj).docPatientVoList;
-            PatientListDao.addPatientList(list);
+            PatientListDao.addPatientList(list, true);
             order(list);
             break;
         case 102:

@@ -40,7 +40,7 @@ public class ChatMsgBase extends GetImageBaseActivity implements UploadingImageM
 	private UploadingImageMneger uploadingImageMneger;
 
 	/**
-	 * Must run before handleCrop or any ChatHandler message, because the upload manager and
+	 * Must run before handleImageSDPath or any ChatHandler message, because the upload manager and
 	 * basePager stay null until then.
 	 */
 	public void init(View view, BasePager basePager) {
@@ -50,7 +50,7 @@ public class ChatMsgBase extends GetImageBaseActivity implements UploadingImageM
 	}
 
 	@Override
-	public void handleCrop(String sdPath) {
+	public void handleImageSDPath(String sdPath, boolean isPhoto) {
 		Bitmap bm = ImageUtils.getSmallBitmap(sdPath);
 		String path = FileUtil.saveBitmap(bm, System.currentTimeMillis() + "");
 		

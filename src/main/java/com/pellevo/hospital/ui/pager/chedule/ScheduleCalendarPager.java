@@ -219,7 +219,8 @@ public class ScheduleCalendarPager extends BasePager implements View.OnClickList
 		default:
 			break;
 		}
-		timeTv.setText(basisYear+"-"+(basisMoth+1));
+		getDate();
+		getData(ScheduleDao.getTime(getDay(basisYear,basisMoth + 1,1).substring(0, 7),false));
 	}
 	
 	/**
@@ -248,6 +249,12 @@ public class ScheduleCalendarPager extends BasePager implements View.OnClickList
 		}
 	}
 	
+	/** Message 1 of ListingCalendarActivity: the list page stored fresh schedules. */
+	@Override
+	public void lodingData() {
+		getData(ScheduleDao.getTime(DateUtil.getTimeYM(new Date()),false));
+	}
+
 	@Override
 	public void onResume() {
 		// On resume the dates are read with flag true, while onCreateView passes false.
