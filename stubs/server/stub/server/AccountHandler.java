@@ -268,7 +268,7 @@ class AccountHandler implements HospitalServer.Handler {
 				return Long.compare(a.path("scheduleTime").asLong(), b.path("scheduleTime").asLong());
 			}
 		});
-		r.putAll(Store.list("dsList", ds));
+		r.put("dsList", Store.array(ds));
 		// the latest message of each conversation, with the count the doctor has not read
 		Map<Long, ObjectNode> last = new LinkedHashMap<Long, ObjectNode>();
 		Map<Long, Integer> unread = new LinkedHashMap<Long, Integer>();

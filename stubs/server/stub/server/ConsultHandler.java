@@ -1,5 +1,6 @@
 package stub.server;
 
+import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
@@ -243,13 +244,16 @@ class ConsultHandler implements HospitalServer.Handler {
 				all.add(m);
 			}
 		}
+		Collections.sort(all, newestFirst("msgId"));
 		Collections.sort(all, newestFirst("sentTime"));
 		ObjectNode r = Store.page("list", all, req);
-		List<ObjectNode> page = new ArrayList<ObjectNode>();
-		for (org.codehaus.jackson.JsonNode m : r.get("list")) {
-			page.add(0, (ObjectNode) m);
+		ArrayNode page = (ArrayNode) r.get("list");
+		List<JsonNode> oldestFirst = new ArrayList<JsonNode>();
+		for (JsonNode m : page) {
+			oldestFirst.add(0, m);
 		}
-		r.put("list", Store.list("x", page).get("x"));
+		page.removeAll();
+		page.addAll(oldestFirst);
 		for (ObjectNode m : all) {
 			if (!"D".equals(m.path("msgSource").asText())) {
 				m.put("mStatus", "1");
@@ -267,8 +271,13 @@ class ConsultHandler implements HospitalServer.Handler {
 		}
 		List<ObjectNode> pats = new ArrayList<ObjectNode>();
 		for (String id : ids.split(",")) {
-			ObjectNode pat = s.find("patients", "patId", id.trim());
-			if (pat == null || s.where("docPatients", "patId", id.trim()).isEmpty()) {
+			ObjectNode pat = null;
+			for (ObjectNode rel : s.where("docPatients", "patId", id.trim())) {
+				if (rel.path("did").asLong() == doc.get("did").asLong()) {
+					pat = s.find("patients", "patId", id.trim());
+				}
+			}
+			if (pat == null) {
 				return Store.fail("没有这个患者: " + id);
 			}
 			pats.add(pat);

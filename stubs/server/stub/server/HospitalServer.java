@@ -79,21 +79,18 @@ public class HospitalServer {
 	/** Answers one JSON request the way /app does. */
 	public ObjectNode call(ObjectNode req) {
 		synchronized (store) {
-			String service = req.path("service").asText();
-			ObjectNode resp;
-			if (service.isEmpty()) {
+			String service = Store.text(req, "service");
+			String token = Store.text(req, "token");
+			ObjectNode doc = token == null ? null : store.doctorByToken(token);
+			ObjectNode resp = null;
+			if (service == null) {
 				resp = Store.fail("缺少service");
+			} else if (!isOpen(service) && token == null) {
+				resp = Store.result("00000009", "请先登录");
+			} else if (!isOpen(service) && doc == null) {
+				resp = Store.result("00000010", "登录已失效,请重新登录");
 			} else {
-				ObjectNode doc = null;
-				if (!isOpen(service)) {
-					String token = req.path("token").asText();
-					if (token.isEmpty()) {
-						return Store.result("00000009", "请先登录");
-					}
-					doc = store.doctorByToken(token);
-					if (doc == null) {
-						return Store.result("00000010", "登录已失效,请重新登录");
-					}
+				if (doc != null) {
 					// a request that names no workplace is at the one chosen at login or appchangelogin
 					String[] work = store.sessions.get(token);
 					if (Store.text(req, "docId") == null || "0".equals(Store.text(req, "docId"))) {
@@ -103,9 +100,8 @@ public class HospitalServer {
 						req.put("hosId", work[1]);
 					}
 				}
-				resp = null;
 				for (Handler h : handlers) {
-					resp = h.handle(service, req, doc);
+					resp = h.handle(service, req, isOpen(service) ? null : doc);
 					if (resp != null) {
 						break;
 					}

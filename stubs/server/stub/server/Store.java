@@ -5,8 +5,6 @@ import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.JsonNodeFactory;
 import org.codehaus.jackson.node.ObjectNode;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,17 +56,9 @@ class Store {
 		}
 	}
 
-	/** -Dhospital.seed=FILE, else seed.json on the class path, else beside the sources. */
-	private static InputStream seedStream() throws Exception {
-		String path = System.getProperty("hospital.seed");
-		if (path != null) {
-			return new FileInputStream(path);
-		}
-		InputStream in = Store.class.getResourceAsStream("seed.json");
-		if (in != null) {
-			return in;
-		}
-		return new FileInputStream(new File("stubs/server/stub/server/seed.json"));
+	/** seed.json beside this class, on the test class path. */
+	private static InputStream seedStream() {
+		return Store.class.getResourceAsStream("seed.json");
 	}
 
 	List<ObjectNode> table(String name) {
@@ -171,11 +161,17 @@ class Store {
 	/** A list reply: all rows under key, no paging. */
 	static ObjectNode list(String key, List<? extends JsonNode> rows) {
 		ObjectNode r = ok();
-		ArrayNode a = r.putArray(key);
+		r.put(key, array(rows));
+		return r;
+	}
+
+	/** Copies of the rows, as a JSON array. */
+	static ArrayNode array(List<? extends JsonNode> rows) {
+		ArrayNode a = F.arrayNode();
 		for (JsonNode row : rows) {
 			a.add(copyOf(row));
 		}
-		return r;
+		return a;
 	}
 
 	/** A shallow copy, for a reply to add fields to. */
