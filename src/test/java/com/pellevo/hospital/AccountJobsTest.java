@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -49,6 +50,15 @@ public class AccountJobsTest extends AppTestBase {
 		open(WelcomeActiviy.class);
 		idle(3500);
 		return nextIntent().getComponent().getClassName();
+	}
+
+	/** First run: the launcher goes to the guide, shown at its last page with the buttons. */
+	private static GuideActivity guide() {
+		assertEquals(GuideActivity.class.getName(), start());
+		GuideActivity guide = open(GuideActivity.class);
+		((ViewPager) guide.findViewById(R.id.guide_page)).setCurrentItem(3);
+		idle(200);
+		return guide;
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -107,10 +117,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void startGoesToGuideThenLoginThenMain() {
-		assertEquals(GuideActivity.class.getName(), start());
-		GuideActivity guide = open(GuideActivity.class);
-		((ViewPager) guide.findViewById(R.id.guide_page)).setCurrentItem(3);
-		idle(200);
+		GuideActivity guide = guide();
 		guide.findViewById(R.id.login_tv).performClick();
 		assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 		guide.findViewById(R.id.register_tv).performClick();
@@ -122,7 +129,11 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void loginWithTwoWorkplacesChoosesOne() {
+	public void loginGoesToMainOrChoosesWorkplace() {
+		typeLogin("13900000002", "123456");
+		assertEquals(MainActivity.class.getName(), waitNext().getComponent().getClassName());
+		assertEquals(503, (int) app().getUser_2().getDocId());
+
 		MainActivity main = login("123456", 1);
 		assertEquals(502, (int) app().getUser_2().getDocId());
 		assertEquals("全科医学科", app().getUser_2().getdDept());
@@ -161,12 +172,13 @@ public class AccountJobsTest extends AppTestBase {
 		ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		menu.getChildAt(1).performClick();
 		ShadowActivity.IntentForResult pickImage = shadowOf(sure).getNextStartedActivityForResult();
+		nextIntent();
 		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
 		FileOutputStream out = new FileOutputStream(png);
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		shadowOf(sure).receiveResult(pickImage.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-		waitFor(() -> sure.findViewById(R.id.choose_picture_one_tv).getVisibility() != android.view.View.VISIBLE);
+		waitFor(() -> sure.findViewById(R.id.choose_picture_one_tv).getVisibility() != View.VISIBLE);
 		sure.findViewById(R.id.btn_upload).performClick();
 		waitToast(sure.getString(R.string.register_permit_complete));
 
@@ -178,6 +190,7 @@ public class AccountJobsTest extends AppTestBase {
 	private static void pick(RegisterInfoActivity info, int field, int index) {
 		info.findViewById(field).performClick();
 		ShadowActivity.IntentForResult r = shadowOf(info).getNextStartedActivityForResult();
+		nextIntent();
 		GetHospitalListActivity list = open(r.intent);
 		ListView lv = (ListView) list.findViewById(R.id.data_lv);
 		lv.performItemClick(null, index, 0);
@@ -227,6 +240,8 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void logoutClearsTokensAndRestartGoesToLogin() {
+		guide().findViewById(R.id.login_tv).performClick();
+		nextIntent();
 		MainActivity main = login("123456", 0);
 		showPage(main, 3);
 		main.findViewById(R.id.out).performClick();

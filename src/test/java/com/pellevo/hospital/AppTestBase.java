@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.common.constants.Constants;
+import com.pellevo.hospital.ui.utile.DataSave;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,25 @@ public abstract class AppTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/**
+	 * Robolectric keeps static fields between tests, where the host starts a new process: clears those
+	 * that the next app start would trip on (Glide's view tag id, DataSave's cached preferences, tokens).
+	 */
+	@After
+	public void clearStatics() throws Exception {
+		setStatic(ViewTarget.class, "tagId", null);
+		setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+		setStatic(DataSave.class, "shared", null);
+		setStatic(Constants.class, "TOKEN_DOC", "");
+		setStatic(Constants.class, "TOKEN_AID", "");
+	}
+
+	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
 	}
 
 	/** Lets the main looper run for the given time of the app's clock. */

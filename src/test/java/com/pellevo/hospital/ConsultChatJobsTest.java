@@ -34,15 +34,20 @@ public class ConsultChatJobsTest extends AppTestBase {
 
 	/** Logs the seed doctor in through LoginActivity; with two workplaces MyWorkActivity picks the first. */
 	private MainActivity login() {
+		long t0 = System.currentTimeMillis();
 		LoginActivity login = open(LoginActivity.class);
+		System.out.println("open " + (System.currentTimeMillis() - t0));
 		((EditText) login.findViewById(R.id.login_name_et)).setText("13900000001");
 		((EditText) login.findViewById(R.id.login_password_et)).setText("123456");
 		login.findViewById(R.id.login_btn).performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		System.out.println("logged " + (System.currentTimeMillis() - t0));
 		MyWorkActivity work = nextScreen();
+		System.out.println("work " + (System.currentTimeMillis() - t0));
 		GridView grid = work.findViewById(R.id.grid_work);
 		grid.performItemClick(null, 0, 0);
 		MainActivity main = nextScreen();
+		System.out.println("main " + (System.currentTimeMillis() - t0));
 		idle(500);
 		return main;
 	}
@@ -71,19 +76,25 @@ public class ConsultChatJobsTest extends AppTestBase {
 		return find(a.getWindow().getDecorView(), text);
 	}
 
+	/** The window of the dialog showing the text, once it shows. */
+	static View waitDialog(String text) {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
 	@Test
 	public void job19_consultListAndTakingAConsult() {
+		long t0 = System.currentTimeMillis();
 		MainActivity main = login();
+		System.out.println("login " + (System.currentTimeMillis() - t0));
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
 		ViewPager consults = main.findViewById(R.id.consult_pager);
 		waitFor(() -> find(consults, "最近血压偏高") != null);
 		consults.setCurrentItem(2);
 		waitFor(() -> find(consults, "胸口偶尔发闷") != null);
 		find(consults, "抢单").performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		Dialog done = ShadowDialog.getLatestDialog();
-		assertNotNull(find(done.getWindow().getDecorView(), "抢单成功"));
-		find(done.getWindow().getDecorView(), "立即回复").performClick();
+		find(waitDialog("抢单成功"), "立即回复").performClick();
 		Intent detail = nextIntent();
 		assertEquals(ConsultDetailActivity.class.getName(), detail.getComponent().getClassName());
 		UserConsultForm taken = (UserConsultForm) detail.getSerializableExtra("bean");

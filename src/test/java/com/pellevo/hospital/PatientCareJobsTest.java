@@ -1,25 +1,32 @@
 package com.pellevo.hospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.login.LoginActivity;
+import com.pellevo.hospital.ui.activity.patient.info.PatientDetailsActiivty;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,11 +143,28 @@ public class PatientCareJobsTest extends AppTestBase {
 	/** Goes to the patients tab and opens the patient of that name from the list. */
 	private Activity openPatient(MainActivity main, final String name) {
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
-		final AdapterView<?> list = (AdapterView<?>) main.findViewById(R.id.data_lv);
-		waitFor(() -> rowOf(list, name) >= 0);
+		final View root = main.getWindow().getDecorView();
+		waitFor(() -> listWith(root, name) != null);
+		AdapterView<?> list = listWith(root, name);
 		int row = rowOf(list, name);
 		list.performItemClick(null, row, list.getItemIdAtPosition(row));
 		return host();
+	}
+
+	/** The list under v that shows a patient of that name. */
+	private static AdapterView<?> listWith(View v, String name) {
+		if (v instanceof AdapterView && rowOf((AdapterView<?>) v, name) >= 0) {
+			return (AdapterView<?>) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+				AdapterView<?> a = listWith(((ViewGroup) v).getChildAt(k), name);
+				if (a != null) {
+					return a;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static int rowOf(AdapterView<?> list, String name) {
@@ -153,10 +177,80 @@ public class PatientCareJobsTest extends AppTestBase {
 		return -1;
 	}
 
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Opens the spinner's list and picks that row. */
+	private Activity pick(int spinnerId, int row) {
+		top().findViewById(spinnerId).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(row);
+		return host();
+	}
+
+	/** Clicks a button of the dialog shown last. */
+	private Activity dialogClick(int id) {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		return host();
+	}
+
 	@Test
 	public void patientDetails() {
 		MainActivity main = login();
-		Activity details = openPatient(main, "李华");
-		System.out.println(details + " " + visibleTexts(details));
+		final PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(main, "李华");
+		click(R.id.patient_details_collect_iv);
+		waitFor(() -> details.bean.isStar());
+
+		type(click(R.id.patient_remark_name_rl), R.id.remark_et, "李阿姨");
+		assertSame(details, click(R.id.bar_btn_tv));
+		waitFor(() -> "李阿姨".equals(text(details, R.id.patient_details_name_tv)));
+
+		ListView types = (ListView) click(R.id.patient_details_people_rl).findViewById(R.id.listview);
+		types.performItemClick(null, 1, 0);
+		assertSame(details, host());
+		waitFor(() -> "中年期".equals(text(details, R.id.patient_details_people_type_tv)));
+
+		Activity basic = click(R.id.patient_details_head);
+		type(basic, R.id.patient_age_tv, "46");
+		type(click(R.id.patient_details_remarks_rl), R.id.remark_et, "血压偏高");
+		assertSame(basic, click(R.id.bar_btn_tv));
+		click(R.id.bar_btn_tv);
+		waitFor(() -> host() == details && "46岁".equals(text(details, R.id.patient_details_age_tv)));
+
+		final Activity address = click(R.id.patient_details_address_rl_change);
+		waitFor(() -> {
+			pick(R.id.village_spinner, 0);
+			return top() != address;
+		});
+		type(top(), R.id.village_name_et, "幸福村");
+		click(R.id.bar_btn_tv);
+		waitFor(() -> host() == address);
+		pick(R.id.village_spinner, 0);
+		pick(R.id.dong_spinner, 2);
+		pick(R.id.unit_spinner, 1);
+		type(address, R.id.num_et, "501");
+		assertSame(details, click(R.id.bar_btn_tv));
+		waitFor(() -> "幸福村3栋2单元501".equals(text(details, R.id.patient_details_address_tv_change)));
+
+		click(R.id.patient_details_phone_rl_change);
+		assertEquals(Intent.ACTION_DIAL, outside.getAction());
+		assertEquals("tel:13700000001", outside.getDataString());
+
+		details.onBackPressed();
+		assertSame(main, host());
+		PatientDetailsActiivty again = (PatientDetailsActiivty) openPatient(main, "李华");
+		assertTrue(again.bean.isStar());
+		assertEquals("李阿姨", text(again, R.id.patient_details_name_tv));
+		assertEquals("中年期", text(again, R.id.patient_details_people_type_tv));
+		assertEquals("46岁", text(again, R.id.patient_details_age_tv));
+		assertEquals("幸福村3栋2单元501", text(again, R.id.patient_details_address_tv_change));
+		assertEquals("血压偏高", text(click(R.id.patient_details_head), R.id.remarks_tv));
+		top().onBackPressed();
+		host();
+
+		click(R.id.bar_btn_iv);
+		dialogClick(R.id.grouping_dialog_confirm_tv);
+		waitFor(() -> host() == main);
+		assertEquals(null, listWith(main.getWindow().getDecorView(), "李华"));
 	}
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,8 @@ import com.common.constants.Constants;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.MyWorkActivity;
 import com.pellevo.hospital.ui.activity.login.LoginActivity;
+import com.pellevo.hospital.ui.activity.patient.find.ChoosePaitentActivity;
+import com.pellevo.hospital.ui.activity.schedule.AddScheduleActivity;
 import com.pellevo.hospital.ui.activity.schedule.ListingCalendarActivity;
 import com.pellevo.hospital.ui.activity.schedule.ScheduleDetailActivity;
 
@@ -25,7 +30,10 @@ import org.codehaus.jackson.node.JsonNodeFactory;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -75,6 +83,14 @@ public class ScheduleJobsTest extends AppTestBase {
 		return null;
 	}
 
+	/** Clicks the text as a user taps it: the nearest clickable view around it takes the tap. */
+	static void click(View v) {
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
 	static TextView waitText(Activity a, String text) {
 		waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
 		return find(a.getWindow().getDecorView(), text);
@@ -114,6 +130,46 @@ public class ScheduleJobsTest extends AppTestBase {
 		ScheduleDetailActivity detail = waitScreen();
 		assertNotNull(find(detail.getWindow().getDecorView(), "复查血压"));
 		detail.findViewById(R.id.bar_btn_iv).performClick();
-		System.out.println(visibleTexts(detail));
+		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
+		waitFor(() -> detail.isFinishing());
+		assertEquals(detail.getString(R.string.schedule_detail_complete), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, call("appdocschedulelist").get("list").size());
+	}
+
+	@Test
+	public void job25_addScheduleForChosenPatient() {
+		MainActivity main = login();
+		main.findViewById(R.id.home_time_ll).performClick();
+		ActivityController<ListingCalendarActivity> calCtl = Robolectric.buildActivity(ListingCalendarActivity.class, nextIntent()).setup();
+		ListingCalendarActivity cal = calCtl.get();
+		cal.findViewById(R.id.bar_btn_ivtv).performClick();
+		AddScheduleActivity add = nextScreen();
+		((EditText) add.findViewById(R.id.schedule_add_title_et)).setText("门诊复诊");
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, 1);
+		add.findViewById(R.id.add_schedule_date_lin).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// the patient comes from ChoosePaitentActivity
+		add.findViewById(R.id.add_schedule_people_layout).performClick();
+		Intent pick = nextIntent();
+		ChoosePaitentActivity choose = open(pick);
+		choose.findViewById(R.id.constact_all).performClick();
+		click(waitText(choose, "王强"));
+		assertTrue(choose.isFinishing());
+		shadowOf(add).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+		assertEquals("王强", ((TextView) add.findViewById(R.id.add_schedule_people_name_tv)).getText().toString());
+		add.findViewById(R.id.bar_btn_tv).performClick();
+		waitFor(() -> add.isFinishing());
+		assertEquals(add.getString(R.string.schedule_add_complete), ShadowToast.getTextOfLatestToast());
+		ObjectNode made = (ObjectNode) call("appdocschedulelist").get("list").get(0);
+		assertEquals(2, made.get("patId").asInt());
+		assertEquals("门诊复诊", made.get("schContent").asText());
+		// back on the calendar screen the new schedule is listed
+		waitFor(() -> {
+			calCtl.pause().resume();
+			return find(cal.findViewById(R.id.data_lv), "门诊复诊") != null;
+		});
 	}
 }

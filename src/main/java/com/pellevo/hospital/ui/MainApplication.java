@@ -154,6 +154,7 @@ public class MainApplication extends Application {
 		}
 		// 写入文件
 		DataSave.saveObjToData(user, "user");
+		DataSave.saveData(DataSave.TOKEN_TIME, System.currentTimeMillis());
 
 	}
 
@@ -283,6 +284,7 @@ public class MainApplication extends Application {
 		// Tokens are cleared before the cache is wiped and push is switched off.
 		Constants.setTOKEN_AID("");
 		Constants.setTOKEN_DOC("");
+		DataSave.saveData(DataSave.TOKEN_TIME, "");
 		clearCache();
 		// 关闭推送在不用推送时候可以调用
 		PushManager.getInstance().turnOffPush(getApplicationContext());

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public class ConsultViewPagerAdapter extends ViewPagesAdapter {
 
+	public ArrayList<BasePager> listPager;
 	private String[] titles;
 
-	public ArrayList<BasePager> listPager;
 	public ConsultViewPagerAdapter(ArrayList<BasePager> listPager, String[] titles) {
 		super(listPager);
 		this.listPager = listPager;

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public class MainViewPagerAdapter extends ViewPagesAdapter implements IconPagerAdapter {
 
+	public ArrayList<BasePager> listPager;
 	private ArrayList<Integer> icons;
 
-	public ArrayList<BasePager> listPager;
 	public MainViewPagerAdapter(ArrayList<BasePager> listPager, ArrayList<Integer> icons) {
 		super(listPager);
 		this.listPager = listPager;

@@ -12,6 +12,7 @@ import com.pellevo.hospital.net.manage.FindpwdDataManager;
 import com.pellevo.hospital.net.source.account.FindpwdData;
 import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
 import com.pellevo.hospital.ui.dialog.view.DialogUtils;
+import com.pellevo.hospital.ui.utile.Md5Util;
 import com.pellevo.hospital.ui.utile.ToastUtils;
 
 public class PasswordResetActivity extends ActionBarCommonrTitle {
@@ -77,7 +78,7 @@ public class PasswordResetActivity extends ActionBarCommonrTitle {
 				break;
 			}
 			dialog.show();
-			manager.setData(phone, password, code);
+			manager.setData(phone, Md5Util.encode(password), code);
 			manager.doRequest();
 			break;
 		default:
