@@ -76,6 +76,20 @@ public class HospitalServer {
 		}
 	}
 
+	/** The rows of a table as they are now: what the app stored there. */
+	public java.util.List<ObjectNode> table(String name) {
+		synchronized (store) {
+			return new java.util.ArrayList<ObjectNode>(store.table(name));
+		}
+	}
+
+	/** Adds a row that the patients' side makes (a rating...). */
+	public void add(String table, ObjectNode row) {
+		synchronized (store) {
+			store.table(table).add(row);
+		}
+	}
+
 	/** Answers one JSON request the way /app does. */
 	public ObjectNode call(ObjectNode req) {
 		synchronized (store) {

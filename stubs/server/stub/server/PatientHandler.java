@@ -24,6 +24,11 @@ class PatientHandler implements HospitalServer.Handler {
 	public ObjectNode handle(String service, ObjectNode req, ObjectNode doc) {
 		switch (service) {
 		case "appsimpledocpatientlist":
+			// the simple list (choosing, filtering) holds the doctor's patients, not the requests
+			if (Store.text(req, "status") == null) {
+				req.put("status", "1");
+			}
+			return patients(req, doc);
 		case "appalldocpatientlist":
 			return patients(req, doc);
 		case "apppatinfo":
@@ -309,6 +314,20 @@ class PatientHandler implements HospitalServer.Handler {
 			v.remove("sort");
 			out.add(v);
 		}
+		// the doctor's patients in no group come first, as 未分组 (groupId 0), which the app neither renames nor deletes
+		int none = 0;
+		for (ObjectNode rel : s.where("docPatients", "did", doc.get("did").asLong())) {
+			if ("1".equals(rel.path("status").asText()) && rel.path("groupId").asLong() == 0) {
+				none++;
+			}
+		}
+		if (none > 0) {
+			ObjectNode v = Store.F.objectNode();
+			v.put("groupId", 0);
+			v.put("groupName", "未分组");
+			v.put("patCount", String.valueOf(none));
+			out.add(0, v);
+		}
 		return Store.list("docPatGroupList", out);
 	}
 
@@ -336,7 +355,11 @@ class PatientHandler implements HospitalServer.Handler {
 		g.put("hosId", work == null ? "" : work.path("hosId").asText());
 		g.put("sort", groupRows(doc).size());
 		s.table("groups").add(g);
-		return groups(req, doc);
+		// the app takes the new group as the first of the reply
+		ObjectNode v = Store.copyOf(g);
+		v.remove("sort");
+		v.put("patCount", "0");
+		return Store.list("docPatGroupList", Collections.singletonList(v));
 	}
 
 	private ObjectNode renameGroup(ObjectNode req, ObjectNode doc) {
@@ -348,7 +371,10 @@ class PatientHandler implements HospitalServer.Handler {
 			return Store.fail("请输入分组名称");
 		}
 		g.put("groupName", Store.text(req, "groupName"));
-		return groups(req, doc);
+		// the app takes the renamed group as the first of the reply
+		ObjectNode v = Store.copyOf(g);
+		v.remove("sort");
+		return Store.list("docPatGroupList", Collections.singletonList(v));
 	}
 
 	private ObjectNode deleteGroup(ObjectNode req, ObjectNode doc) {
@@ -367,7 +393,8 @@ class PatientHandler implements HospitalServer.Handler {
 	private ObjectNode addToGroup(ObjectNode req, ObjectNode doc) {
 		ObjectNode g = ownGroup(doc, Store.text(req, "groupId"));
 		String ids = Store.text(req, "patIds");
-		if (g == null) {
+		// group 0 (未分组) takes the patients out of their group
+		if (g == null && !"0".equals(Store.text(req, "groupId"))) {
 			return Store.fail("没有这个分组");
 		}
 		if (ids == null) {
@@ -379,7 +406,11 @@ class PatientHandler implements HospitalServer.Handler {
 			}
 		}
 		for (String id : ids.split(",")) {
-			relation(doc, id.trim()).put("groupId", g.get("groupId").asLong());
+			if (g == null) {
+				relation(doc, id.trim()).remove("groupId");
+			} else {
+				relation(doc, id.trim()).put("groupId", g.get("groupId").asLong());
+			}
 		}
 		return groups(req, doc);
 	}
@@ -391,6 +422,9 @@ class PatientHandler implements HospitalServer.Handler {
 		}
 		int i = 0;
 		for (JsonNode id : ids) {
+			if ("0".equals(id.asText())) {
+				continue;
+			}
 			ObjectNode g = ownGroup(doc, id.asText());
 			if (g == null) {
 				return Store.fail("没有这个分组: " + id.asText());

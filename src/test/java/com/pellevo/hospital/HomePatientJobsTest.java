@@ -3,13 +3,17 @@ package com.pellevo.hospital;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,22 +22,35 @@ import android.widget.TextView;
 
 import cn.hztywl.ddysys.R;
 
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.MyWorkActivity;
 import com.pellevo.hospital.ui.activity.addnum.AddNumActivity;
 import com.pellevo.hospital.ui.activity.bmob.NeawsActivity;
 import com.pellevo.hospital.ui.activity.bmob.NeawsListActivity;
 import com.pellevo.hospital.ui.activity.login.LoginActivity;
+import com.pellevo.hospital.ui.activity.patient.add.AddPatientPhoneChangeActivity;
+import com.pellevo.hospital.ui.activity.patient.add.PatientAddActiivty;
+import com.pellevo.hospital.ui.activity.patient.add.SupplyPatientInfoActivity;
+import com.pellevo.hospital.ui.activity.patient.find.LastAddPatActivity;
+import com.pellevo.hospital.ui.activity.patient.find.SearchPatientActivity;
 import com.pellevo.hospital.ui.activity.patient.find.SelectAllPaitentActivity;
+import com.pellevo.hospital.ui.activity.patient.info.PatientDetailsActiivty;
+import com.pellevo.hospital.ui.activity.patient.operate.PrefectAddressActivity;
 import com.pellevo.hospital.ui.activity.schedule.ListingCalendarActivity;
 import com.pellevo.hospital.ui.activity.user.ErweimaActivity;
 
+import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.JsonNodeFactory;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,6 +164,7 @@ public class HomePatientJobsTest extends AppTestBase {
 		int[] buttons = { R.id.app_share_wx, R.id.app_share_wx_circle };
 		for (int b : buttons) {
 			card.findViewById(R.id.bar_btn_ivtv).performClick();
+			idle(100);
 			Dialog share = ShadowDialog.getLatestDialog();
 			assertTrue(share.isShowing());
 			share.findViewById(b).performClick();
@@ -158,6 +176,240 @@ public class HomePatientJobsTest extends AppTestBase {
 		}
 		assertEquals(Arrays.asList("WEIXIN", "WEIXIN_CIRCLE"), shared);
 		assertTrue(ShadowLog.getLogsForTag("ShareAction").get(0).msg.contains("张明的二维码地址"));
+	}
+
+	@Test
+	public void patientListKeptLocallyWithLetterIndexLastAddedAndSelectAll() {
+		MainActivity main = login();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+		View page = (View) main.findViewById(R.id.letter_lin).getParent();
+		waitFor(() -> texts(page).contains("王强"));
+		List<String> texts = texts(page);
+		System.out.println("PAT " + texts);
+		assertTrue(visibleTexts(main).contains("全部(2)"));
+		assertEquals("2", text(main, R.id.patient_item_new_tv));
+		// letters from the pinyin of the names: L 李华, W 王强
+		assertEquals(texts.indexOf("李华") - 1, texts.indexOf("L"));
+		assertEquals(texts.indexOf("王强") - 1, texts.indexOf("W"));
+		View letters = main.findViewById(R.id.spell_letter_view);
+		float y = letters.getHeight() * 22.5f / 27;
+		letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+		assertEquals("W", text(main, R.id.dialog_tv));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.dialog_tv).getVisibility());
+
+		main.findViewById(R.id.new_patient_lately_rl).performClick();
+		LastAddPatActivity last = nextScreen();
+		texts = visibleTexts(last);
+		System.out.println("LAST " + texts);
+		assertTrue(texts.indexOf("王强") >= 0 && texts.indexOf("王强") < texts.indexOf("李华"));
+
+		main.findViewById(R.id.home_msg_ll).performClick();
+		SelectAllPaitentActivity all = nextScreen();
+		idle(2000);
+		System.out.println("ALL0 " + visibleTexts(all) + " " + ShadowToast.getTextOfLatestToast());
+		waitFor(() -> visibleTexts(all).contains("已选2人"));
+		texts = visibleTexts(all);
+		System.out.println("ALL " + texts);
+		assertTrue(texts.contains("全部(2)") && texts.contains("李华") && texts.contains("王强"));
+	}
+
+	@Test
+	public void searchPatientsByNameRemembersTerms() {
+		ActivityController<SearchPatientActivity> c = openSearch();
+		SearchPatientActivity search = c.get();
+		EditText et = (EditText) search.findViewById(R.id.search_title_et);
+		ListView lv = (ListView) search.findViewById(R.id.data_lv);
+		et.setText("李");
+		idle(100);
+		System.out.println("S1 " + texts(lv));
+		assertEquals(Arrays.asList("下拉刷新", "李华", "女", "45岁", "搜索记录", "李", "清除搜索记录"), texts(lv));
+		et.setText("强");
+		idle(100);
+		System.out.println("S2 " + texts(lv));
+		assertTrue(texts(lv).containsAll(Arrays.asList("王强", "李", "强")) && !texts(lv).contains("李华"));
+		search.findViewById(R.id.patient_item_rl).performClick();
+		Intent details = nextIntent();
+		assertEquals(PatientDetailsActiivty.class.getName(), details.getComponent().getClassName());
+		assertEquals("王强", ((DocPatientVo) details.getSerializableExtra("bean")).getHzxm());
+		c.pause().stop().destroy();
+		// the terms come back, newest first; tapping one searches it again
+		search = openSearch().get();
+		ListView again = (ListView) search.findViewById(R.id.data_lv);
+		idle(100);
+		System.out.println("S3 " + texts(again));
+		assertEquals(Arrays.asList("下拉刷新", "搜索记录", "强", "李", "清除搜索记录"), texts(again));
+		again.getChildAt(1).findViewById(R.id.patient_record_tv).performClick();
+		idle(100);
+		assertEquals("强", ((EditText) search.findViewById(R.id.search_title_et)).getText().toString());
+		assertTrue(texts(again).contains("王强"));
+	}
+
+	@Test
+	public void searchForNobodyIsNotRememberedAndTheHistoryClears() {
+		SearchPatientActivity search = openSearch().get();
+		EditText et = (EditText) search.findViewById(R.id.search_title_et);
+		ListView lv = (ListView) search.findViewById(R.id.data_lv);
+		et.setText("王");
+		et.setText("周");
+		idle(100);
+		assertEquals(Arrays.asList("下拉刷新", "搜索记录", "王", "清除搜索记录"), texts(lv));
+		search.findViewById(R.id.patient_del_tv).performClick();
+		et.setText("");
+		idle(100);
+		assertEquals(Arrays.asList("下拉刷新"), texts(lv));
+	}
+
+	/** Logs in, lets the patient tab fill the local database and opens search from its title bar. */
+	private ActivityController<SearchPatientActivity> openSearch() {
+		if (searchMain == null) {
+			searchMain = login();
+			((ViewPager) searchMain.findViewById(R.id.pager)).setCurrentItem(1);
+			View page = (View) searchMain.findViewById(R.id.letter_lin).getParent();
+			waitFor(() -> texts(page).contains("王强"));
+		}
+		searchMain.findViewById(R.id.main_bar_right_iv).performClick();
+		return Robolectric.buildActivity(SearchPatientActivity.class, nextIntent()).setup();
+	}
+
+	private MainActivity searchMain;
+
+	@Test
+	public void addPatientsByRequestAndByPhoneWithGroupAndAddress() {
+		call("appaddvillage", "villageName", "阳光花园");
+		call("appaddvillage", "villageName", "幸福里");
+		MainActivity main = login();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+		waitFor(() -> "2".equals(text(main, R.id.patient_item_new_tv)));
+		// two requests from patients: accept 赵敏, refuse 孙丽
+		main.findViewById(R.id.new_patient_item_rl).performClick();
+		PatientAddActiivty requests = nextScreen();
+		ListView lv = (ListView) requests.findViewById(R.id.data_lv);
+		assertEquals(Arrays.asList("孙丽", "赵敏"), Arrays.asList(name(lv, 0), name(lv, 1)));
+		lv.getChildAt(1).findViewById(R.id.pat_add_agree).performClick();
+		waitFor(() -> (next = nextIntent()) != null);
+		assertEquals(PatientDetailsActiivty.class.getName(), next.getComponent().getClassName());
+		lv.getChildAt(0).findViewById(R.id.pat_add_disagree).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
+		waitFor(() -> lv.getAdapter().getCount() == 0);
+
+		// one by phone, with people type, address (village, building, unit, room) and a new group
+		requests.findViewById(R.id.add_patient_phone_lin).performClick();
+		ActivityController<AddPatientPhoneChangeActivity> byPhone = Robolectric.buildActivity(
+				AddPatientPhoneChangeActivity.class, nextIntent()).setup();
+		AddPatientPhoneChangeActivity phone = byPhone.get();
+		((EditText) phone.findViewById(R.id.patient_name_et_change)).setText("钱进");
+		((EditText) phone.findViewById(R.id.phone_num_et_change)).setText("13700000005");
+		((ViewGroup) phone.findViewById(R.id.radioGroup_sex)).getChildAt(1).performClick();
+		((ViewGroup) phone.findViewById(R.id.people_type_fl)).getChildAt(1).performClick();
+		phone.findViewById(R.id.patient_address_detail_tv).performClick();
+		PrefectAddressActivity address = nextScreen();
+		View villages = address.findViewById(R.id.village_spinner);
+		waitFor(() -> villages.performClick() && ShadowListPopupWindow.getLatestListPopupWindow() != null);
+		choose(address.findViewById(R.id.village_spinner), 1);
+		choose(address.findViewById(R.id.dong_spinner), 2);
+		choose(address.findViewById(R.id.unit_spinner), 1);
+		((EditText) address.findViewById(R.id.num_et)).setText("101");
+		address.findViewById(R.id.bar_btn_tv).performClick();
+		byPhone.newIntent(nextIntent());
+		assertEquals("幸福里3栋2单元101号", text(phone, R.id.patient_address_detail_tv));
+		phone.findViewById(R.id.bar_btn_tv).performClick();
+		SupplyPatientInfoActivity supply = nextScreen();
+		ViewGroup groups = (ViewGroup) supply.findViewById(R.id.people_group_fl);
+		waitFor(() -> groups.getChildCount() > 0);
+		groups.getChildAt(groups.getChildCount() - 1).performClick();
+		Dialog newGroup = ShadowDialog.getLatestDialog();
+		((EditText) newGroup.findViewById(R.id.grouping_dialog_et)).setText("高血压组");
+		newGroup.findViewById(R.id.grouping_dialog_right_tv).performClick();
+		waitFor(() -> texts(groups).contains("高血压组"));
+		groups.getChildAt(texts(groups).indexOf("高血压组")).performClick();
+		((EditText) supply.findViewById(R.id.patient_remarks_et)).setText("每周测血压");
+		supply.findViewById(R.id.bar_btn_tv).performClick();
+		waitFor(() -> (next = nextIntent()) != null);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		JsonNode added = call("appsimpledocpatientlist", "sjhm", "13700000005").path("docPatientVoList").path(0);
+		System.out.println("ADDED " + added);
+		assertEquals("钱进", added.path("hzxm").asText());
+		assertEquals("女", added.path("yhxb").asText());
+		assertEquals("中年期", added.path("ageGroup").asText());
+		assertEquals("高血压组", added.path("groupName").asText());
+		assertEquals("幸福里", added.path("villageName").asText());
+		assertEquals("3", added.path("build").asText());
+
+		// the list now holds 李华, 钱进, 王强, 赵敏
+		MainActivity again = open(next);
+		((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
+		View page = (View) again.findViewById(R.id.letter_lin).getParent();
+		waitFor(() -> texts(page).contains("钱进"));
+		List<String> texts = texts(page);
+		System.out.println("AFTER " + texts);
+		assertTrue(texts.contains("赵敏") && !texts.contains("孙丽"));
+		assertTrue(visibleTexts(again).contains("全部(4)"));
+	}
+
+	@Test
+	public void addByPhoneRefusesMistakes() {
+		MainActivity main = login();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+		main.findViewById(R.id.new_patient_item_rl).performClick();
+		PatientAddActiivty requests = nextScreen();
+		requests.findViewById(R.id.add_patient_phone_lin).performClick();
+		AddPatientPhoneChangeActivity phone = nextScreen();
+		phone.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("请填写患者姓名和手机号", ShadowToast.getTextOfLatestToast());
+		((EditText) phone.findViewById(R.id.patient_name_et_change)).setText("李华");
+		((EditText) phone.findViewById(R.id.phone_num_et_change)).setText("1370000001");
+		phone.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+		assertNull(nextIntent());
+		// a group name twice
+		((EditText) phone.findViewById(R.id.phone_num_et_change)).setText("13700000001");
+		phone.findViewById(R.id.bar_btn_tv).performClick();
+		SupplyPatientInfoActivity supply = nextScreen();
+		ViewGroup groups = (ViewGroup) supply.findViewById(R.id.people_group_fl);
+		for (int i = 0; i < 2; i++) {
+			waitFor(() -> groups.getChildCount() > 0);
+			groups.getChildAt(groups.getChildCount() - 1).performClick();
+			Dialog newGroup = ShadowDialog.getLatestDialog();
+			((EditText) newGroup.findViewById(R.id.grouping_dialog_et)).setText("高血压组");
+			newGroup.findViewById(R.id.grouping_dialog_right_tv).performClick();
+			waitFor(() -> texts(groups).contains("高血压组"));
+		}
+		assertEquals("该分组已存在", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, call("appdocgrouplist").findValuesAsText("groupName").stream().filter("高血压组"::equals).count());
+		// a patient who is already the doctor's
+		supply.findViewById(R.id.bar_btn_tv).performClick();
+		waitFor(() -> "该患者已是您的患者".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(nextIntent());
+	}
+
+	private Intent next;
+
+	private static String name(ListView lv, int i) {
+		return ((TextView) lv.getChildAt(i).findViewById(R.id.patient_item_name_tv)).getText().toString();
+	}
+
+	/** Opens a NiceSpinner and picks a row. */
+	private static void choose(View spinner, int position) {
+		spinner.performClick();
+		idle(100);
+		ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position);
+		idle(100);
+	}
+
+	/** The texts a user sees in part of a screen. */
+	private static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		if (v.getVisibility() == View.VISIBLE) {
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				out.add(((TextView) v).getText().toString());
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+				}
+			}
+		}
+		return out;
 	}
 
 	private static String text(Activity a, int id) {

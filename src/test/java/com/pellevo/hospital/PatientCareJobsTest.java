@@ -6,22 +6,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Parcel;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.common.constants.Constants;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.login.LoginActivity;
 import com.pellevo.hospital.ui.activity.patient.info.PatientDetailsActiivty;
+import com.pellevo.hospital.ui.pager.main.MainPagerPatient;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.JsonNodeFactory;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.hztywl.ddysys.R;
@@ -69,6 +80,7 @@ public class PatientCareJobsTest extends AppTestBase {
 			if (i == null) {
 				continue;
 			}
+			i = parcelled(i);
 			changed = true;
 			if (i.getComponent() == null) {
 				outside = i;
@@ -93,6 +105,16 @@ public class PatientCareJobsTest extends AppTestBase {
 			}
 		}
 		return top();
+	}
+
+	/** The intent as the started screen gets it: through a parcel, as the host passes it between processes. */
+	private static Intent parcelled(Intent i) {
+		Parcel p = Parcel.obtain();
+		i.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return copy;
 	}
 
 	private static int launchMode(Intent i) {
@@ -140,7 +162,7 @@ public class PatientCareJobsTest extends AppTestBase {
 		return (MainActivity) await();
 	}
 
-	/** Goes to the patients tab and opens the patient of that name from the list. */
+	/** Goes to the patients tab and opens the patient the list shows under that name. */
 	private Activity openPatient(MainActivity main, final String name) {
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
 		final View root = main.getWindow().getDecorView();
@@ -167,10 +189,16 @@ public class PatientCareJobsTest extends AppTestBase {
 		return null;
 	}
 
+	/** The patient the patients tab lists under that name, as the app keeps it. */
+	private static DocPatientVo listed(MainActivity main, String name) {
+		AdapterView<?> list = listWith(main.getWindow().getDecorView(), name);
+		return (DocPatientVo) list.getItemAtPosition(rowOf(list, name));
+	}
+
 	private static int rowOf(AdapterView<?> list, String name) {
 		for (int k = 0; k < list.getCount(); k++) {
 			Object o = list.getItemAtPosition(k);
-			if (o instanceof DocPatientVo && name.equals(((DocPatientVo) o).getHzxm())) {
+			if (o instanceof DocPatientVo && name.equals(((DocPatientVo) o).getRemarkName())) {
 				return k;
 			}
 		}
@@ -181,17 +209,114 @@ public class PatientCareJobsTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Opens the spinner's list and picks that row. */
-	private Activity pick(int spinnerId, int row) {
+	/** Opens the spinner's list and picks that row; false while the list has nothing to show. */
+	private boolean pick(int spinnerId, int row) {
 		top().findViewById(spinnerId).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(row);
-		return host();
+		ListPopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+		if (list == null || !list.isShowing()) {
+			return false;
+		}
+		list.performItemClick(row);
+		host();
+		return true;
 	}
 
 	/** Clicks a button of the dialog shown last. */
 	private Activity dialogClick(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 		return host();
+	}
+
+	/** What the server stand-in answers the app's session for this call. */
+	private ObjectNode onServer(String service, String... fields) {
+		ObjectNode req = JsonNodeFactory.instance.objectNode();
+		req.put("service", service);
+		req.put("token", Constants.getTOKEN_DOC());
+		for (int k = 0; k < fields.length; k += 2) {
+			req.put(fields[k], fields[k + 1]);
+		}
+		return server.call(req);
+	}
+
+	/** True when v or a view inside it shows that text. */
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+				if (shows(((ViewGroup) v).getChildAt(k), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The list's position whose row shows that text, or -1. */
+	private static int rowShowing(AdapterView<?> list, String text) {
+		for (int k = 0; k < list.getAdapter().getCount(); k++) {
+			if (shows(list.getAdapter().getView(k, null, list), text)) {
+				return k;
+			}
+		}
+		return -1;
+	}
+
+	/** Taps the list's row that shows that text. */
+	private Activity tapRow(AdapterView<?> list, String text) {
+		int k = rowShowing(list, text);
+		assertTrue(text, k >= 0);
+		list.performItemClick(list.getChildAt(k - list.getFirstVisiblePosition()), k, list.getItemIdAtPosition(k));
+		return host();
+	}
+
+	/** Types a name into the grouping dialog and confirms it. */
+	private void nameGroup(String name) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.grouping_dialog_et)).setText(name);
+		d.findViewById(R.id.grouping_dialog_right_tv).performClick();
+		host();
+	}
+
+	/** The first list under v with a row that shows that text. */
+	private static AdapterView<?> listShowing(View v, String text) {
+		if (v instanceof AdapterView && rowShowing((AdapterView<?>) v, text) >= 0) {
+			return (AdapterView<?>) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+				AdapterView<?> a = listShowing(((ViewGroup) v).getChildAt(k), text);
+				if (a != null) {
+					return a;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the screen on top to list that text, then taps it. */
+	private Activity choose(final String text) {
+		waitFor(() -> listShowing(top().getWindow().getDecorView(), text) != null);
+		return tapRow(listShowing(top().getWindow().getDecorView(), text), text);
+	}
+
+	/** Drags the row at from by its handle onto the row at to. */
+	private static void drag(ListView list, int from, int to, int handleId) {
+		View row = list.getChildAt(from - list.getFirstVisiblePosition());
+		View handle = row.findViewById(handleId);
+		int[] at = new int[2];
+		int[] base = new int[2];
+		handle.getLocationInWindow(at);
+		list.getLocationInWindow(base);
+		float x = at[0] - base[0] + handle.getWidth() / 2f;
+		float y = at[1] - base[1] + handle.getHeight() / 2f;
+		View target = list.getChildAt(to - list.getFirstVisiblePosition());
+		float y2 = target.getTop() + target.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y2, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y2, 0));
 	}
 
 	@Test
@@ -218,10 +343,7 @@ public class PatientCareJobsTest extends AppTestBase {
 		waitFor(() -> host() == details && "46岁".equals(text(details, R.id.patient_details_age_tv)));
 
 		final Activity address = click(R.id.patient_details_address_rl_change);
-		waitFor(() -> {
-			pick(R.id.village_spinner, 0);
-			return top() != address;
-		});
+		waitFor(() -> pick(R.id.village_spinner, 0));
 		type(top(), R.id.village_name_et, "幸福村");
 		click(R.id.bar_btn_tv);
 		waitFor(() -> host() == address);
@@ -238,7 +360,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 		details.onBackPressed();
 		assertSame(main, host());
-		PatientDetailsActiivty again = (PatientDetailsActiivty) openPatient(main, "李华");
+		PatientDetailsActiivty again = (PatientDetailsActiivty) openPatient(main, "李阿姨");
 		assertTrue(again.bean.isStar());
 		assertEquals("李阿姨", text(again, R.id.patient_details_name_tv));
 		assertEquals("中年期", text(again, R.id.patient_details_people_type_tv));
@@ -247,10 +369,92 @@ public class PatientCareJobsTest extends AppTestBase {
 		assertEquals("血压偏高", text(click(R.id.patient_details_head), R.id.remarks_tv));
 		top().onBackPressed();
 		host();
+		JsonNode stored = onServer("apppatinfo", "patId", "1").path("obj");
+		assertEquals("1", stored.path("star").asText());
+		assertEquals("李阿姨", stored.path("remarkName").asText());
+		assertEquals("血压偏高", stored.path("remarks").asText());
+		assertEquals("501", stored.path("room").asText());
 
 		click(R.id.bar_btn_iv);
 		dialogClick(R.id.grouping_dialog_confirm_tv);
-		waitFor(() -> host() == main);
-		assertEquals(null, listWith(main.getWindow().getDecorView(), "李华"));
+		waitFor(() -> host() == main && listWith(main.getWindow().getDecorView(), "李阿姨") == null);
+	}
+
+	@Test
+	public void groups() {
+		MainActivity main = login();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+		((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+		final ListView groups = (ListView) main.findViewById(R.id.tag_lv);
+		waitFor(() -> rowShowing(groups, "未分组") >= 0);
+		groups.findViewById(R.id.new_patient_lately_rl).performClick();
+		final Activity manager = host();
+		final ListView list = (ListView) manager.findViewById(R.id.list_lv);
+		for (final String name : new String[] { "高血压", "糖尿病", "待删除" }) {
+			click(R.id.manager_add_grouping_tv);
+			nameGroup(name);
+			waitFor(() -> rowShowing(list, name) >= 0);
+		}
+		tapRow(list, "糖尿病");
+		nameGroup("慢病");
+		waitFor(() -> rowShowing(list, "慢病") >= 0 && rowShowing(list, "糖尿病") < 0);
+		int k = rowShowing(list, "待删除");
+		list.getChildAt(k - list.getFirstVisiblePosition()).findViewById(R.id.manager_delete_iv).performClick();
+		dialogClick(R.id.grouping_dialog_left_tv);
+		waitFor(() -> rowShowing(list, "待删除") < 0);
+		drag(list, rowShowing(list, "慢病"), rowShowing(list, "高血压"), R.id.manager_momve_iv);
+		waitFor(() -> rowShowing(list, "慢病") < rowShowing(list, "高血压") && !ShadowDialog.getLatestDialog().isShowing());
+		manager.onBackPressed();
+		assertSame(main, host());
+
+		PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(main, "李华");
+		for (final String name : new String[] { "高血压", "慢病" }) {
+			tapRow((ListView) click(R.id.patient_details_grouping_rl).findViewById(R.id.listview), name);
+			waitFor(() -> name.equals(text(details, R.id.patient_details_grouping_tv)));
+		}
+		details.onBackPressed();
+		host();
+		waitFor(() -> "慢病".equals(listed(main, "李华").getGroupName()));
+		((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+		idle(100);
+		tapRow(groups, "慢病");
+		assertEquals(rowShowing(groups, "慢病") + 1, rowShowing(groups, "李华"));
+		assertTrue(rowShowing(groups, "慢病") < rowShowing(groups, "高血压"));
+		assertEquals("慢病", onServer("apppatinfo", "patId", "1").path("obj").path("groupName").asText());
+		assertEquals("[\"未分组\",\"慢病\",\"高血压\"]", onServer("appdocgrouplist").path("docPatGroupList").findValuesAsText("groupName").toString().replace(" ", "\""));
+	}
+
+	@Test
+	public void filter() {
+		final MainActivity main = login();
+		String group = onServer("appnewdocgroup", "groupName", "高血压").path("docPatGroupList").get(0).path("groupId").asText();
+		String village = onServer("appaddvillage", "villageName", "幸福村").path("obj").path("villageId").asText();
+		onServer("appmoddocpatientinfo", "patId", "1", "ageGroup", "中年期", "compliance", "3", "groupId", group, "villageId", village,
+				"build", "3");
+		// FilterActivity's one opener is the older patient page, which MainActivity no longer shows: hosted here in its place
+		final MainPagerPatient page = new MainPagerPatient(main, main);
+		page.getView().findViewById(R.id.conditional_selection_tv).performClick();
+		Activity filter = host();
+		click(R.id.sex_layout);
+		assertSame(filter, choose("女"));
+		click(R.id.old_layout);
+		choose("中年期");
+		click(R.id.order_by_layout);
+		choose("3");
+		click(R.id.group_layout);
+		choose("高血压");
+		click(R.id.area_layout);
+		choose("北京市");
+		choose("北京市市辖区");
+		assertSame(filter, choose("东城区"));
+		click(R.id.address_layout);
+		choose("幸福村");
+		assertSame(filter, choose("3"));
+		assertEquals("[女, 中年期, 高血压, 北京市市辖区东城区, 幸福村3栋]", Arrays.asList(text(filter, R.id.sex_tv), text(filter, R.id.old_tv),
+				text(filter, R.id.group_tv), text(filter, R.id.area_tv), text(filter, R.id.address_tv)).toString());
+		assertSame(main, click(R.id.bar_btn_tv));
+		page.onResume();
+		waitFor(() -> listWith(page.getView(), "李华") != null);
+		assertEquals(1, listWith(page.getView(), "李华").getAdapter().getCount() - 1);
 	}
 }

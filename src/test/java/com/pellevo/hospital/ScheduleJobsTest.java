@@ -1,7 +1,9 @@
 package com.pellevo.hospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,23 +22,42 @@ import android.widget.TextView;
 import com.common.constants.Constants;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.MyWorkActivity;
+import com.pellevo.hospital.ui.activity.callphone.PhoneActivity;
+import com.pellevo.hospital.ui.activity.callphone.PhoneCallActivity;
+import com.pellevo.hospital.ui.activity.callphone.PhoneChangActivity;
+import com.pellevo.hospital.ui.activity.chat.RecordChatActivity;
 import com.pellevo.hospital.ui.activity.login.LoginActivity;
 import com.pellevo.hospital.ui.activity.patient.find.ChoosePaitentActivity;
 import com.pellevo.hospital.ui.activity.schedule.AddScheduleActivity;
+import com.pellevo.hospital.ui.activity.schedule.AddSFScheduleActivity;
 import com.pellevo.hospital.ui.activity.schedule.ListingCalendarActivity;
 import com.pellevo.hospital.ui.activity.schedule.ScheduleDetailActivity;
+import com.pellevo.hospital.ui.activity.user.CZSJActivity;
+import com.pellevo.hospital.ui.activity.user.templet.AllTempletActivity;
+import com.pellevo.hospital.ui.activity.user.templet.CreateTempletActivity;
+import com.pellevo.hospital.ui.activity.user.templet.EditTempletActivity;
+import com.pellevo.hospital.ui.activity.user.templet.MessageTempletActivity;
+import com.pellevo.hospital.ui.activity.user.templet.SeeTempletActivity;
+import com.pellevo.hospital.ui.activity.user.templet.TempletActivity;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.JsonNodeFactory;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 import cn.hztywl.ddysys.R;
 
@@ -83,6 +104,30 @@ public class ScheduleJobsTest extends AppTestBase {
 		return null;
 	}
 
+	/** The first visible text view under root whose text is exactly this. */
+	private static TextView exact(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView t = exact(((ViewGroup) root).getChildAt(i), text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	static TextView waitText(Activity a, String text) {
+		waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+		return find(a.getWindow().getDecorView(), text);
+	}
+
 	/** Clicks the text as a user taps it: the nearest clickable view around it takes the tap. */
 	static void click(View v) {
 		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -91,9 +136,17 @@ public class ScheduleJobsTest extends AppTestBase {
 		v.performClick();
 	}
 
-	static TextView waitText(Activity a, String text) {
-		waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
-		return find(a.getWindow().getDecorView(), text);
+	/** The rows' views with this id, top to bottom. */
+	private static List<View> rows(ListView list, int id) {
+		idle(100);
+		List<View> out = new ArrayList<View>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View v = list.getChildAt(i).findViewById(id);
+			if (v != null) {
+				out.add(v);
+			}
+		}
+		return out;
 	}
 
 	/** Asks the server stand-in as the logged-in doctor. */
@@ -113,6 +166,68 @@ public class ScheduleJobsTest extends AppTestBase {
 		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 	}
 
+	/** Picks a day in the date dialog that the row opens, as a user does. */
+	private static void pickDate(View row, Calendar c) {
+		row.performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(100);
+	}
+
+	private static void row(ArrayNode rows, String content, int range, String type) {
+		ObjectNode r = rows.addObject();
+		r.put("modleContent", content);
+		r.put("modleRange", range);
+		r.put("modleRangeType", type);
+	}
+
+	private int ownTemplates() {
+		return call("appschedulemodlelist", "modleType", "U").get("dsmList").size();
+	}
+
+	/** The visiting-time cell of a weekday (1 Monday) and time of day (0 morning, 1 afternoon, 2 evening). */
+	private static TextView cell(CZSJActivity a, int week, int ampm) {
+		GridView grid = a.findViewById(R.id.grid_mz);
+		idle(100);
+		return grid.getChildAt(week * 4 + ampm + 1).findViewById(R.id.cz);
+	}
+
+	/** From the schedule of the seed patient 李华 to the chat with her. */
+	private Activity chatWithPatient(MainActivity main) {
+		call("appadddocschedule", "patId", 1, "scheduleTime", day(0) + " 23:30:00", "schContent", "复查血压");
+		main.findViewById(R.id.home_time_ll).performClick();
+		ListingCalendarActivity cal = waitScreen();
+		waitText(cal, "复查血压");
+		((ListView) cal.findViewById(R.id.data_lv)).performItemClick(null, 1, 0);
+		ScheduleDetailActivity detail = nextScreen();
+		detail.findViewById(R.id.send_message_button).performClick();
+		return nextScreen();
+	}
+
+	/** My template 术后随访 (stitches out, then the wound seen a week later) opened for 李华 from her chat. */
+	private AddSFScheduleActivity planFromTemplate() {
+		MainActivity main = login();
+		ObjectNode tpl = JsonNodeFactory.instance.objectNode();
+		tpl.put("service", "appaddschedulemodle");
+		tpl.put("token", Constants.getTOKEN_DOC());
+		tpl.put("modleName", "术后随访");
+		ArrayNode rows = tpl.putArray("dsmcList");
+		row(rows, "拆线", 0, "D");
+		row(rows, "复查伤口", 1, "W");
+		server.call(tpl);
+		// the chat's template button lists my templates
+		Activity chat = chatWithPatient(main);
+		chat.findViewById(R.id.chat_templet_tviv).performClick();
+		idle(100);
+		MessageTempletActivity templets = waitScreen();
+		waitText(templets, "术后随访");
+		((ListView) templets.findViewById(R.id.tem_listview)).performItemClick(null, 0, 0);
+		AddSFScheduleActivity plan = nextScreen();
+		waitText(plan, "复查伤口");
+		return plan;
+	}
+
 	@Test
 	public void job24_calendarListAndDelete() {
 		MainActivity main = login();
@@ -121,6 +236,7 @@ public class ScheduleJobsTest extends AppTestBase {
 		ListingCalendarActivity cal = waitScreen();
 		// the list page shows it, and once stored the calendar page lists it under its day
 		waitText(cal, "复查血压");
+		assertEquals("日历", ((TextView) cal.findViewById(R.id.constact_all)).getText().toString());
 		cal.findViewById(R.id.constact_all).performClick();
 		ListView dayList = cal.findViewById(R.id.schedule_lv);
 		waitFor(() -> dayList.getAdapter().getCount() == 1);
@@ -129,6 +245,10 @@ public class ScheduleJobsTest extends AppTestBase {
 		list.performItemClick(null, 1, 0);
 		ScheduleDetailActivity detail = waitScreen();
 		assertNotNull(find(detail.getWindow().getDecorView(), "复查血压"));
+		// cancelled at first, then confirmed
+		detail.findViewById(R.id.bar_btn_iv).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_cancel_tv).performClick();
+		assertEquals(1, call("appdocschedulelist").get("list").size());
 		detail.findViewById(R.id.bar_btn_iv).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
 		waitFor(() -> detail.isFinishing());
@@ -147,10 +267,8 @@ public class ScheduleJobsTest extends AppTestBase {
 		((EditText) add.findViewById(R.id.schedule_add_title_et)).setText("门诊复诊");
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, 1);
-		add.findViewById(R.id.add_schedule_date_lin).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pickDate(add.findViewById(R.id.add_schedule_date_lin), c);
+		assertEquals(day(1), ((TextView) add.findViewById(R.id.add_schedule_date_tv)).getText().toString());
 		// the patient comes from ChoosePaitentActivity
 		add.findViewById(R.id.add_schedule_people_layout).performClick();
 		Intent pick = nextIntent();
@@ -171,5 +289,245 @@ public class ScheduleJobsTest extends AppTestBase {
 			calCtl.pause().resume();
 			return find(cal.findViewById(R.id.data_lv), "门诊复诊") != null;
 		});
+	}
+
+	@Test
+	public void job26_followUpPlanFromTemplate() {
+		AddSFScheduleActivity plan = planFromTemplate();
+		plan.findViewById(R.id.bar_btn_tv).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertEquals(plan.getString(R.string.schedule_add_complete), ShadowToast.getTextOfLatestToast());
+		// the plan's visits follow each other by the template's ranges, and the chat opens on its schedule tab
+		Intent back = nextIntent();
+		assertEquals(RecordChatActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals(2, back.getIntExtra("index", 0));
+		JsonNode made = call("appdocschedulelist", "patId", 1).get("list");
+		assertEquals("拆线", made.get(0).get("schContent").asText());
+		assertEquals(day(0), new SimpleDateFormat("yyyy-MM-dd").format(new Date(made.get(0).get("scheduleTime").asLong())));
+		assertEquals("复查伤口", made.get(2).get("schContent").asText());
+		assertEquals(day(7), new SimpleDateFormat("yyyy-MM-dd").format(new Date(made.get(2).get("scheduleTime").asLong())));
+	}
+
+	@Test
+	public void job27_templatesCreatedSeenEditedDeleted() {
+		MainActivity main = login();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
+		idle(300);
+		main.findViewById(R.id.doc_templet).performClick();
+		ActivityController<TempletActivity> mineCtl = Robolectric.buildActivity(TempletActivity.class, nextIntent()).setup();
+		TempletActivity mine = mineCtl.get();
+		// created: a name and two visits
+		mine.findViewById(R.id.create_layout).performClick();
+		CreateTempletActivity create = nextScreen();
+		((EditText) create.findViewById(R.id.templet_name_tv)).setText("糖尿病随访");
+		create.findViewById(R.id.add_sf_times_lin).performClick();
+		create.findViewById(R.id.add_sf_times_lin).performClick();
+		List<View> ets = rows(create.findViewById(R.id.edit_tem_listview), R.id.tem_title_et);
+		((EditText) ets.get(0)).setText("测空腹血糖");
+		((EditText) ets.get(1)).setText("复查糖化血红蛋白");
+		create.findViewById(R.id.bar_btn_tv).performClick();
+		waitFor(() -> create.isFinishing());
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		mineCtl.pause().resume();
+		waitText(mine, "糖尿病随访");
+		// seen: the system's template opens from the full list and is copied to mine
+		mine.findViewById(R.id.all_layout).performClick();
+		AllTempletActivity all = nextScreen();
+		waitText(all, "高血压随访");
+		((ListView) all.findViewById(R.id.all_tem_listview)).performItemClick(null, 0, 0);
+		SeeTempletActivity see = nextScreen();
+		waitText(see, "门诊复诊调整用药");
+		see.findViewById(R.id.add_tem_button).performClick();
+		waitFor(() -> see.isFinishing());
+		assertEquals(2, ownTemplates());
+		// edited: renamed
+		((ListView) mine.findViewById(R.id.tem_listview)).performItemClick(null, 0, 0);
+		EditTempletActivity edit = nextScreen();
+		waitText(edit, "测空腹血糖");
+		((EditText) edit.findViewById(R.id.templet_name_tv)).setText("二型糖尿病随访");
+		edit.findViewById(R.id.bar_btn_tv).performClick();
+		waitFor(() -> edit.isFinishing());
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(call("appschedulemodlelist", "modleType", "U").toString().contains("二型糖尿病随访"));
+		// deleted
+		mineCtl.pause().resume();
+		waitText(mine, "二型糖尿病随访");
+		((ListView) mine.findViewById(R.id.tem_listview)).performItemClick(null, 0, 0);
+		EditTempletActivity gone = nextScreen();
+		waitText(gone, "测空腹血糖");
+		gone.findViewById(R.id.delete_tem_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
+		waitFor(() -> gone.isFinishing());
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ownTemplates());
+	}
+
+	@Test
+	public void job28_visitingTimesShownAndChanged() {
+		MainActivity main = login();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
+		idle(300);
+		main.findViewById(R.id.cz_time).performClick();
+		Intent open = nextIntent();
+		CZSJActivity times = open(open);
+		waitFor(() -> times.findViewById(R.id.grid_mz).isShown());
+		assertEquals("", cell(times, 1, 0).getText().toString());
+		cell(times, 1, 0).performClick();
+		cell(times, 3, 1).performClick();
+		assertEquals("坐诊", cell(times, 1, 0).getText().toString());
+		times.findViewById(R.id.bar_btn_tv).performClick();
+		waitFor(() -> times.isFinishing());
+		// opened again, the times come back from the server
+		CZSJActivity again = open(open);
+		waitFor(() -> "坐诊".equals(cell(again, 3, 1).getText().toString()));
+		assertEquals("坐诊", cell(again, 1, 0).getText().toString());
+		assertEquals("", cell(again, 2, 0).getText().toString());
+	}
+
+	@Test
+	public void job29_callBackWithChangedNumber() {
+		Activity chat = chatWithPatient(login());
+		chat.findViewById(R.id.bar_btn_iv).performClick();
+		ActivityController<PhoneActivity> phoneCtl = Robolectric.buildActivity(PhoneActivity.class, nextIntent()).setup();
+		PhoneActivity phone = phoneCtl.get();
+		assertEquals("13900000001", ((TextView) phone.findViewById(R.id.phone_left_phone_tv)).getText().toString());
+		assertEquals("13700000001", ((TextView) phone.findViewById(R.id.phone_right_phone_tv)).getText().toString());
+		// the doctor calls back from another number
+		phone.findViewById(R.id.phone_change_tv).performClick();
+		PhoneChangActivity change = nextScreen();
+		((EditText) change.findViewById(R.id.chang_phone_et)).setText("13911112222");
+		change.findViewById(R.id.chang_phone_btn).performClick();
+		assertTrue(change.isFinishing());
+		Intent back = nextIntent();
+		assertEquals(PhoneActivity.class.getName(), back.getComponent().getClassName());
+		phoneCtl.newIntent(back);
+		assertEquals("13911112222", ((TextView) phone.findViewById(R.id.phone_left_phone_tv)).getText().toString());
+		// the request goes out from that number (the stand-in logs each call)
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			phone.findViewById(R.id.phone_talk_btn).performClick();
+			waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(log.toString().contains("[CALL] 13911112222 -> 13700000001"));
+		PhoneCallActivity calling = nextScreen();
+		assertNotNull(find(calling.getWindow().getDecorView(), "400 555 0100"));
+	}
+
+	@Test
+	public void calendarMonthButtonsMoveTheDays() {
+		MainActivity main = login();
+		Calendar next = Calendar.getInstance();
+		next.set(Calendar.DATE, 1);
+		next.add(Calendar.MONTH, 1);
+		String first = new SimpleDateFormat("yyyy-MM-dd").format(next.getTime());
+		call("appadddocschedule", "patId", 2, "scheduleTime", first + " 10:00:00", "schContent", "下月复诊");
+		main.findViewById(R.id.home_time_ll).performClick();
+		ListingCalendarActivity cal = waitScreen();
+		waitText(cal, "下月复诊");
+		cal.findViewById(R.id.constact_all).performClick();
+		TextView month = cal.findViewById(R.id.time);
+		String now = month.getText().toString();
+		cal.findViewById(R.id.next_btn).performClick();
+		assertEquals(next.get(Calendar.YEAR) + "-" + (next.get(Calendar.MONTH) + 1), month.getText().toString());
+		// the grid now holds that month: its day 1 lists the schedule
+		View page = month;
+		while (page.findViewById(R.id.schedule_lv) == null) {
+			page = (View) page.getParent();
+		}
+		idle(100);
+		exact(page.findViewById(R.id.data_lv), "1").performClick();
+		ListView dayList = page.findViewById(R.id.schedule_lv);
+		idle(100);
+		assertEquals(1, dayList.getAdapter().getCount());
+		assertNotNull(find(dayList, "下月复诊"));
+		cal.findViewById(R.id.up_btn).performClick();
+		assertEquals(now, month.getText().toString());
+	}
+
+	@Test
+	public void addScheduleRefusesMissingOrPastInput() {
+		login();
+		AddScheduleActivity add = open(AddScheduleActivity.class);
+		add.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("请添加标题", ShadowToast.getTextOfLatestToast());
+		((EditText) add.findViewById(R.id.schedule_add_title_et)).setText("门诊复诊");
+		add.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("请选择患者", ShadowToast.getTextOfLatestToast());
+		// a day before today is refused in the picker and the date stays
+		TextView date = add.findViewById(R.id.add_schedule_date_tv);
+		String today = date.getText().toString();
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, -1);
+		pickDate(add.findViewById(R.id.add_schedule_date_lin), c);
+		assertEquals(add.getString(R.string.schedule_add_time_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(today, date.getText().toString());
+		assertEquals(0, call("appdocschedulelist").get("list").size());
+	}
+
+	@Test
+	public void followUpPlanRefusesAPastStart() {
+		AddSFScheduleActivity plan = planFromTemplate();
+		TextView date = plan.findViewById(R.id.add_schedule_date_tv);
+		String today = date.getText().toString();
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, -1);
+		pickDate(plan.findViewById(R.id.add_schedule_date_lin), c);
+		assertEquals(plan.getString(R.string.schedule_add_time_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(today, date.getText().toString());
+	}
+
+	@Test
+	public void templateNeedsNameAndCompleteVisits() {
+		login();
+		CreateTempletActivity create = open(CreateTempletActivity.class);
+		create.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("请把信息填写完全", ShadowToast.getTextOfLatestToast());
+		((EditText) create.findViewById(R.id.templet_name_tv)).setText("糖尿病随访");
+		create.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("请添加随访次数", ShadowToast.getTextOfLatestToast());
+		// a visit left without its content
+		create.findViewById(R.id.add_sf_times_lin).performClick();
+		create.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("请把信息填写完全", ShadowToast.getTextOfLatestToast());
+		idle(500);
+		assertEquals(0, ownTemplates());
+	}
+
+	@Test
+	public void visitingTimesUnchangedAreNotSaved() {
+		login();
+		CZSJActivity times = open(CZSJActivity.class);
+		waitFor(() -> times.findViewById(R.id.grid_mz).isShown());
+		times.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("您的排班未发生改变", ShadowToast.getTextOfLatestToast());
+		assertFalse(times.isFinishing());
+	}
+
+	@Test
+	public void callBackNumberChecked() {
+		Activity chat = chatWithPatient(login());
+		chat.findViewById(R.id.bar_btn_iv).performClick();
+		ActivityController<PhoneActivity> phoneCtl = Robolectric.buildActivity(PhoneActivity.class, nextIntent()).setup();
+		PhoneActivity phone = phoneCtl.get();
+		phone.findViewById(R.id.phone_change_tv).performClick();
+		PhoneChangActivity change = nextScreen();
+		EditText number = change.findViewById(R.id.chang_phone_et);
+		number.setText("");
+		change.findViewById(R.id.chang_phone_btn).performClick();
+		assertEquals(change.getString(R.string.phone_et), ShadowToast.getTextOfLatestToast());
+		number.setText("1390000");
+		change.findViewById(R.id.chang_phone_btn).performClick();
+		assertEquals(change.getString(R.string.phone_et_error), ShadowToast.getTextOfLatestToast());
+		// the patient's own number cannot call her back
+		number.setText("13700000001");
+		change.findViewById(R.id.chang_phone_btn).performClick();
+		phoneCtl.newIntent(nextIntent());
+		phone.findViewById(R.id.phone_talk_btn).performClick();
+		assertEquals(phone.getString(R.string.phone_doc_invalid_error), ShadowToast.getTextOfLatestToast());
+		assertNull(nextIntent());
 	}
 }

@@ -73,10 +73,10 @@ public class RippleView extends View {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 2.5f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, 2.5f);
-        // Integer.MAX_VALUE repeats make the pulse run effectively forever.
-        alpha.setRepeatCount(Integer.MAX_VALUE);
-        scaleX.setRepeatCount(Integer.MAX_VALUE);
-        scaleY.setRepeatCount(Integer.MAX_VALUE);
+        // The pulse repeats forever (MAX_VALUE repeats overflow the set's total duration).
+        alpha.setRepeatCount(ValueAnimator.INFINITE);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         alpha.setRepeatMode(ValueAnimator.RESTART);
         scaleX.setRepeatMode(ValueAnimator.RESTART);
         scaleY.setRepeatMode(ValueAnimator.RESTART);

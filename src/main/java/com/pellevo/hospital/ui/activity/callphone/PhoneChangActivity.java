@@ -50,7 +50,7 @@ public class PhoneChangActivity extends ActionBarCommonrTitle {
                 // Only the in-memory user held by the application is changed here; no request is
                 // sent.
                 mainApplication.getUser_2().setdMobile(phone);
-                ActivityUtile.startActivityCommon(PhoneChangActivity.class);
+                ActivityUtile.startActivityCommon(PhoneActivity.class);
                 finish();
                 break;
             default:

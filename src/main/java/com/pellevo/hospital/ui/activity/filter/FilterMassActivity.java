@@ -236,8 +236,8 @@ public class FilterMassActivity extends ActionBarCommonrTitle {
                     return;
                 }
                 // The cast requires docPatientVoList to be an ArrayList, otherwise it throws
-                // ClassCastException.
-                bundle.putSerializable("bean", (ArrayList<DocPatientVo>) beans);
+                // ClassCastException. The patients found get the mass message.
+                ActivityUtile.MassMessage((ArrayList<DocPatientVo>) beans, this);
                 break;
             case 102:
                 ToastUtils.showToast(((PatientListData) obj).msg);

@@ -176,7 +176,7 @@ public class MainPagerSetting extends BasePager implements View.OnClickListener 
                 ActivityUtile.startActivityCommon(MyWorkActivity.class);
                 activity.finish();
                 break;
-            case R.id.doc_pic:// 头像
+            case R.id.doc_pic_iv:// 头像
                 // Taps less than 1000 ms apart increment the count, and a slower tap resets it to
                 // 0. Because time starts at 0, the first tap resets the count. So 11 quick taps in
                 // a row reach 10 and toggle the panel.
