@@ -26,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pellevo.hospital.net.parameters.result.UserConsultForm;
+import com.pellevo.hospital.net.parameters.result.UserMedicalInfoVo;
 import com.pellevo.hospital.net.parameters.result.UserMessageVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.MyWorkActivity;
@@ -304,7 +305,9 @@ public class ConsultChatJobsTest extends AppTestBase {
 		clickRow(list, "血脂偏高");
 		chat.pause();
 		CaseDetailMySelfActivity mine = nextScreen();
-		String picture = server.getBaseUrl() + "/files/";
+		UserMedicalInfoVo added = (UserMedicalInfoVo) mine.getIntent().getSerializableExtra("bean");
+		assertTrue(added.getmImg().startsWith(server.getBaseUrl() + "/files/"));
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.case_replace_iamge_rl).getVisibility());
 		EditText text = mine.findViewById(R.id.case_item_msg_tv);
 		text.setText("血脂偏高，需复查");
 		mine.findViewById(R.id.bar_btn_tv).performClick();

@@ -2,14 +2,15 @@ package com.pellevo.hospital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -66,14 +67,12 @@ public class HomePatientJobsTest extends AppTestBase {
 		((EditText) login.findViewById(R.id.login_name_et)).setText("13900000001");
 		((EditText) login.findViewById(R.id.login_password_et)).setText("123456");
 		login.findViewById(R.id.login_btn).performClick();
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = nextIntent()) != null);
-		assertEquals(MyWorkActivity.class.getName(), next[0].getComponent().getClassName());
-		MyWorkActivity work = open(next[0]);
-		GridView grid = (GridView) work.findViewById(R.id.grid_work);
-		grid.performItemClick(null, 0, 0);
-		waitFor(() -> (next[0] = nextIntent()) != null);
-		return open(next[0]);
+		waitFor(() -> (next = nextIntent()) != null);
+		assertEquals(MyWorkActivity.class.getName(), next.getComponent().getClassName());
+		MyWorkActivity work = open(next);
+		((GridView) work.findViewById(R.id.grid_work)).performItemClick(null, 0, 0);
+		waitFor(() -> (next = nextIntent()) != null);
+		return open(next);
 	}
 
 	private String started() {
@@ -81,7 +80,7 @@ public class HomePatientJobsTest extends AppTestBase {
 		return i == null ? null : i.getComponent().getClassName();
 	}
 
-	/** A call to the server stand-in as the doctor's other device makes it (the app is not logged in yet). */
+	/** A call to the server stand-in from the doctor's other device (its own login). */
 	private ObjectNode call(String service, Object... fields) {
 		ObjectNode req = JsonNodeFactory.instance.objectNode();
 		if (token == null) {
@@ -108,14 +107,11 @@ public class HomePatientJobsTest extends AppTestBase {
 	@Test
 	public void homePageShowsCountsTodayAndLinks() {
 		long now = System.currentTimeMillis();
-		System.out.println("SCHED " + call("appadddocschedule", "patId", 1, "scheduleTime", now + 7200000L, "schContent", "复查血压"));
+		call("appadddocschedule", "patId", 1, "scheduleTime", now + 7200000L, "schContent", "复查血压");
 		call("appadddocschedule", "patId", 2, "scheduleTime", now + 86400000L, "schContent", "门诊复诊");
 		MainActivity main = login();
-		idle(1000);
-		System.out.println("HOME0 " + visibleTexts(main));
 		waitFor(() -> visibleTexts(main).contains("门诊复诊"));
 		List<String> texts = visibleTexts(main);
-		System.out.println("HOME " + texts);
 		assertEquals("2", text(main, R.id.sicker_num));
 		assertEquals("1", text(main, R.id.add_num));
 		assertEquals("李华", text(main, R.id.home_list_hend_left_name_tv));
@@ -179,13 +175,12 @@ public class HomePatientJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void patientListKeptLocallyWithLetterIndexLastAddedAndSelectAll() {
+	public void patientListWithLetterIndexLastAddedAndSelectAll() {
 		MainActivity main = login();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
 		View page = (View) main.findViewById(R.id.letter_lin).getParent();
 		waitFor(() -> texts(page).contains("王强"));
 		List<String> texts = texts(page);
-		System.out.println("PAT " + texts);
 		assertTrue(visibleTexts(main).contains("全部(2)"));
 		assertEquals("2", text(main, R.id.patient_item_new_tv));
 		// letters from the pinyin of the names: L 李华, W 王强
@@ -200,17 +195,27 @@ public class HomePatientJobsTest extends AppTestBase {
 		main.findViewById(R.id.new_patient_lately_rl).performClick();
 		LastAddPatActivity last = nextScreen();
 		texts = visibleTexts(last);
-		System.out.println("LAST " + texts);
 		assertTrue(texts.indexOf("王强") >= 0 && texts.indexOf("王强") < texts.indexOf("李华"));
 
 		main.findViewById(R.id.home_msg_ll).performClick();
 		SelectAllPaitentActivity all = nextScreen();
-		idle(2000);
-		System.out.println("ALL0 " + visibleTexts(all) + " " + ShadowToast.getTextOfLatestToast());
 		waitFor(() -> visibleTexts(all).contains("已选2人"));
 		texts = visibleTexts(all);
-		System.out.println("ALL " + texts);
 		assertTrue(texts.contains("全部(2)") && texts.contains("李华") && texts.contains("王强"));
+	}
+
+	@Test
+	public void patientListComesFromTheLocalDatabaseWithoutNetwork() {
+		MainActivity main = login();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+		waitFor(() -> texts((View) main.findViewById(R.id.letter_lin).getParent()).contains("王强"));
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainActivity again = open(MainActivity.class);
+		((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
+		View page = (View) again.findViewById(R.id.letter_lin).getParent();
+		waitFor(() -> texts(page).containsAll(Arrays.asList("李华", "王强")));
+		assertEquals("2", text(again, R.id.patient_item_new_tv));
 	}
 
 	@Test
@@ -221,11 +226,9 @@ public class HomePatientJobsTest extends AppTestBase {
 		ListView lv = (ListView) search.findViewById(R.id.data_lv);
 		et.setText("李");
 		idle(100);
-		System.out.println("S1 " + texts(lv));
 		assertEquals(Arrays.asList("下拉刷新", "李华", "女", "45岁", "搜索记录", "李", "清除搜索记录"), texts(lv));
 		et.setText("强");
 		idle(100);
-		System.out.println("S2 " + texts(lv));
 		assertTrue(texts(lv).containsAll(Arrays.asList("王强", "李", "强")) && !texts(lv).contains("李华"));
 		search.findViewById(R.id.patient_item_rl).performClick();
 		Intent details = nextIntent();
@@ -236,7 +239,6 @@ public class HomePatientJobsTest extends AppTestBase {
 		search = openSearch().get();
 		ListView again = (ListView) search.findViewById(R.id.data_lv);
 		idle(100);
-		System.out.println("S3 " + texts(again));
 		assertEquals(Arrays.asList("下拉刷新", "搜索记录", "强", "李", "清除搜索记录"), texts(again));
 		again.getChildAt(1).findViewById(R.id.patient_record_tv).performClick();
 		idle(100);
@@ -305,7 +307,7 @@ public class HomePatientJobsTest extends AppTestBase {
 		PrefectAddressActivity address = nextScreen();
 		View villages = address.findViewById(R.id.village_spinner);
 		waitFor(() -> villages.performClick() && ShadowListPopupWindow.getLatestListPopupWindow() != null);
-		choose(address.findViewById(R.id.village_spinner), 1);
+		choose(villages, 1);
 		choose(address.findViewById(R.id.dong_spinner), 2);
 		choose(address.findViewById(R.id.unit_spinner), 1);
 		((EditText) address.findViewById(R.id.num_et)).setText("101");
@@ -327,7 +329,6 @@ public class HomePatientJobsTest extends AppTestBase {
 		waitFor(() -> (next = nextIntent()) != null);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		JsonNode added = call("appsimpledocpatientlist", "sjhm", "13700000005").path("docPatientVoList").path(0);
-		System.out.println("ADDED " + added);
 		assertEquals("钱进", added.path("hzxm").asText());
 		assertEquals("女", added.path("yhxb").asText());
 		assertEquals("中年期", added.path("ageGroup").asText());
@@ -341,7 +342,6 @@ public class HomePatientJobsTest extends AppTestBase {
 		View page = (View) again.findViewById(R.id.letter_lin).getParent();
 		waitFor(() -> texts(page).contains("钱进"));
 		List<String> texts = texts(page);
-		System.out.println("AFTER " + texts);
 		assertTrue(texts.contains("赵敏") && !texts.contains("孙丽"));
 		assertTrue(visibleTexts(again).contains("全部(4)"));
 	}
@@ -382,6 +382,7 @@ public class HomePatientJobsTest extends AppTestBase {
 		assertNull(nextIntent());
 	}
 
+	/** The screen the app started last. */
 	private Intent next;
 
 	private static String name(ListView lv, int i) {

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -20,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.common.constants.Constants;
@@ -37,7 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -189,6 +195,17 @@ public class PatientCareJobsTest extends AppTestBase {
 		return null;
 	}
 
+	/** The names of the patients the list shows. */
+	private static List<String> patients(AdapterView<?> list) {
+		List<String> names = new ArrayList<String>();
+		for (int k = 0; k < list.getCount(); k++) {
+			if (list.getItemAtPosition(k) instanceof DocPatientVo) {
+				names.add(((DocPatientVo) list.getItemAtPosition(k)).getRemarkName());
+			}
+		}
+		return names;
+	}
+
 	/** The patient the patients tab lists under that name, as the app keeps it. */
 	private static DocPatientVo listed(MainActivity main, String name) {
 		AdapterView<?> list = listWith(main.getWindow().getDecorView(), name);
@@ -238,19 +255,24 @@ public class PatientCareJobsTest extends AppTestBase {
 		return server.call(req);
 	}
 
-	/** True when v or a view inside it shows that text. */
-	private static boolean shows(View v, String text) {
+	/** The view under v that shows that text, or null. */
+	private static View viewShowing(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return true;
+			return v;
 		}
 		if (v instanceof ViewGroup) {
 			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-				if (shows(((ViewGroup) v).getChildAt(k), text)) {
-					return true;
+				View found = viewShowing(((ViewGroup) v).getChildAt(k), text);
+				if (found != null) {
+					return found;
 				}
 			}
 		}
-		return false;
+		return null;
+	}
+
+	private static boolean shows(View v, String text) {
+		return viewShowing(v, text) != null;
 	}
 
 	/** The list's position whose row shows that text, or -1. */
@@ -263,10 +285,19 @@ public class PatientCareJobsTest extends AppTestBase {
 		return -1;
 	}
 
+	/** The view the list makes for its row that shows that text. */
+	private static View row(AdapterView<?> list, String text) {
+		return list.getAdapter().getView(rowShowing(list, text), null, list);
+	}
+
 	/** Taps the list's row that shows that text. */
 	private Activity tapRow(AdapterView<?> list, String text) {
 		int k = rowShowing(list, text);
 		assertTrue(text, k >= 0);
+		return tapAt(list, k);
+	}
+
+	private Activity tapAt(AdapterView<?> list, int k) {
 		list.performItemClick(list.getChildAt(k - list.getFirstVisiblePosition()), k, list.getItemIdAtPosition(k));
 		return host();
 	}
@@ -439,22 +470,85 @@ public class PatientCareJobsTest extends AppTestBase {
 		assertSame(filter, choose("女"));
 		click(R.id.old_layout);
 		choose("中年期");
-		click(R.id.order_by_layout);
-		choose("3");
+		tapAt((ListView) click(R.id.order_by_layout).findViewById(R.id.listview), 3);
 		click(R.id.group_layout);
 		choose("高血压");
 		click(R.id.area_layout);
 		choose("北京市");
-		choose("北京市市辖区");
+		choose("市辖区");
 		assertSame(filter, choose("东城区"));
 		click(R.id.address_layout);
 		choose("幸福村");
 		assertSame(filter, choose("3"));
-		assertEquals("[女, 中年期, 高血压, 北京市市辖区东城区, 幸福村3栋]", Arrays.asList(text(filter, R.id.sex_tv), text(filter, R.id.old_tv),
-				text(filter, R.id.group_tv), text(filter, R.id.area_tv), text(filter, R.id.address_tv)).toString());
+		assertEquals("[全部,女, 全部,中年期, 3.0, 高血压, 北京市市辖区东城区, 幸福村3栋]", Arrays.asList(text(filter, R.id.sex_tv), text(filter, R.id.old_tv),
+				((RatingBar) filter.findViewById(R.id.compliance_rb)).getRating(), text(filter, R.id.group_tv), text(filter, R.id.area_tv),
+				text(filter, R.id.address_tv)).toString());
 		assertSame(main, click(R.id.bar_btn_tv));
 		page.onResume();
-		waitFor(() -> listWith(page.getView(), "李华") != null);
-		assertEquals(1, listWith(page.getView(), "李华").getAdapter().getCount() - 1);
+		final AdapterView<?> found = (AdapterView<?>) page.getView().findViewById(R.id.data_lv);
+		waitFor(() -> patients(found).equals(Arrays.asList("李华")));
+	}
+
+	@Test
+	public void villages() {
+		openPatient(login(), "李华");
+		final Activity address = click(R.id.patient_details_address_rl_change);
+		String[] names = { "幸福村", "光明村" };
+		for (int k = 0; k < names.length; k++) {
+			final int footer = k;
+			waitFor(() -> pick(R.id.village_spinner, footer));
+			type(top(), R.id.village_name_et, names[k]);
+			click(R.id.bar_btn_tv);
+			waitFor(() -> host() == address);
+		}
+		pick(R.id.village_spinner, 2);
+		Activity edit = click(R.id.edit_village_lin);
+		ListView list = (ListView) edit.findViewById(R.id.message);
+		list.getChildAt(rowShowing(list, "幸福村")).findViewById(R.id.advice_edit_iv).performClick();
+		type(host(), R.id.village_name_et, "幸福新村");
+		click(R.id.bar_btn_tv);
+		waitFor(() -> host() == edit);
+		list.getChildAt(rowShowing(list, "光明村")).findViewById(R.id.advice_delete_iv).performClick();
+		dialogClick(R.id.grouping_dialog_confirm_tv);
+		waitFor(() -> rowShowing(list, "光明村") < 0);
+		click(R.id.bar_back_tv);
+		assertTrue(shows(top().findViewById(R.id.display_village_fl), "幸福新村"));
+		assertSame(address, click(R.id.bar_back_tv));
+		pick(R.id.village_spinner, 0);
+		assertEquals("幸福新村", text(address, R.id.village_spinner));
+		assertEquals("[幸福新村]", onServer("appvillagelist").path("list").findValuesAsText("villageName").toString());
+	}
+
+	@Test
+	public void posts() throws Exception {
+		login();
+		final Activity posts = click(R.id.home_meet_ll);
+		final Activity detail = choose("降压药什么时候吃好？");
+		waitFor(() -> rowShowing((ListView) detail.findViewById(R.id.message_detail), "大家的降压药都是早上吃还是晚上吃？") >= 0);
+		type(detail, R.id.reply_edittext, "我一般早上吃");
+		click(R.id.reply_button);
+		waitFor(() -> "".equals(text(detail, R.id.reply_edittext)));
+		assertEquals("我一般早上吃", onServer("appdocPatPostInfo", "postId", "1").path("list").get(0).path("replyContent").asText());
+		assertSame(posts, click(R.id.bar_back_tv));
+		ListView list = (ListView) posts.findViewById(R.id.patient_title_listView);
+		assertEquals("1", ((TextView) row(list, "降压药什么时候吃好？").findViewById(R.id.message_num)).getText().toString());
+
+		final Activity add = click(R.id.fabbutton);
+		type(add, R.id.add_title_name, "复查提醒");
+		type(add, R.id.add_title_detail, "下周一上午门诊复查血压");
+		click(R.id.upload_photo);
+		viewShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+		host();
+		File photo = new File(add.getFilesDir(), "photo.jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		shadowOf(add).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		click(R.id.bar_btn_tv);
+		waitFor(() -> host() == posts && rowShowing(list, "复查提醒") >= 0);
+		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+		JsonNode post = onServer("appdocPatPostList").path("list").get(0);
+		assertEquals("下周一上午门诊复查血压", post.path("postContent").asText());
+		assertTrue(post.path("postImg").asText().startsWith(server.getBaseUrl() + "/files/"));
 	}
 }

@@ -39,6 +39,7 @@ import cn.hztywl.ddysys.R;
 
 import com.common.constants.ClientInfo;
 import com.igexin.sdk.PushManager;
+import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.addnum.AddNumActivity;
@@ -268,9 +269,10 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 		DataSave.saveData(DataSave.TIME_FREE_END, new SimpleDateFormat("HH:mm").format(new Date(now + to * 3600000L)));
 	}
 
-	/** Opens the chat with the seed patient from the home page's latest message. */
+	/** Opens the chat with the seed patient from the home page's latest message, once the patient list is kept locally. */
 	private RecordChatActivity chat() {
 		login();
+		waitFor(() -> PatientListDao.getPatient("1") != null);
 		clickRow("张医生，我下周来复诊。");
 		RecordChatActivity chat = await(RecordChatActivity.class);
 		chat.findViewById(R.id.chat_pull_iv).performClick();
@@ -386,7 +388,6 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 			r.putAll(seed);
 			r.put("rateId", k);
 			r.put("rateContent", "评价" + k);
-			r.put("rateManner", 3.0);
 			server.add("rates", r);
 		}
 		meTab();
