@@ -332,6 +332,16 @@ public class PatientCareJobsTest extends AppTestBase {
 		return tapRow(listShowing(top().getWindow().getDecorView(), text), text);
 	}
 
+	/** Goes to the patients tab's groups and opens their manager once the groups are in. */
+	private Activity openGroupManager(MainActivity main) {
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+		((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+		final ListView groups = (ListView) main.findViewById(R.id.tag_lv);
+		waitFor(() -> rowShowing(groups, "未分组") >= 0);
+		groups.findViewById(R.id.new_patient_lately_rl).performClick();
+		return host();
+	}
+
 	/** Drags the row at from by its handle onto the row at to. */
 	private static void drag(ListView list, int from, int to, int handleId) {
 		View row = list.getChildAt(from - list.getFirstVisiblePosition());
@@ -414,12 +424,8 @@ public class PatientCareJobsTest extends AppTestBase {
 	@Test
 	public void groups() {
 		MainActivity main = login();
-		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
-		((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
 		final ListView groups = (ListView) main.findViewById(R.id.tag_lv);
-		waitFor(() -> rowShowing(groups, "未分组") >= 0);
-		groups.findViewById(R.id.new_patient_lately_rl).performClick();
-		final Activity manager = host();
+		final Activity manager = openGroupManager(main);
 		final ListView list = (ListView) manager.findViewById(R.id.list_lv);
 		for (final String name : new String[] { "高血压", "糖尿病", "待删除" }) {
 			click(R.id.manager_add_grouping_tv);
@@ -452,7 +458,7 @@ public class PatientCareJobsTest extends AppTestBase {
 		assertEquals(rowShowing(groups, "慢病") + 1, rowShowing(groups, "李华"));
 		assertTrue(rowShowing(groups, "慢病") < rowShowing(groups, "高血压"));
 		assertEquals("慢病", onServer("apppatinfo", "patId", "1").path("obj").path("groupName").asText());
-		assertEquals("[\"未分组\",\"慢病\",\"高血压\"]", onServer("appdocgrouplist").path("docPatGroupList").findValuesAsText("groupName").toString().replace(" ", "\""));
+		assertEquals("[未分组, 慢病, 高血压]", onServer("appdocgrouplist").path("docPatGroupList").findValuesAsText("groupName").toString());
 	}
 
 	@Test
@@ -550,5 +556,76 @@ public class PatientCareJobsTest extends AppTestBase {
 		JsonNode post = onServer("appdocPatPostList").path("list").get(0);
 		assertEquals("下周一上午门诊复查血压", post.path("postContent").asText());
 		assertTrue(post.path("postImg").asText().startsWith(server.getBaseUrl() + "/files/"));
+	}
+
+	@Test
+	public void groupNamesAndTheUngroupedGroup() {
+		MainActivity main = login();
+		Activity manager = openGroupManager(main);
+		ListView list = (ListView) manager.findViewById(R.id.list_lv);
+		click(R.id.manager_add_grouping_tv);
+		nameGroup("");
+		assertEquals("分组名称不能为空", ShadowToast.getTextOfLatestToast());
+		nameGroup("未分组");
+		assertEquals("该分组已存在", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_left_tv).performClick();
+		ShadowToast.reset();
+		tapRow(list, "未分组");
+		assertEquals("“未分组”不能修改或删除", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		list.getChildAt(rowShowing(list, "未分组")).findViewById(R.id.manager_delete_iv).performClick();
+		assertEquals("“未分组”不能修改或删除", ShadowToast.getTextOfLatestToast());
+		click(R.id.bar_back_tv);
+
+		openPatient(main, "李华");
+		tapRow((ListView) click(R.id.patient_details_grouping_rl).findViewById(R.id.listview), "未分组");
+		assertEquals("在同一个组", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, onServer("appdocgrouplist").path("docPatGroupList").size());
+	}
+
+	@Test
+	public void emptyEntriesAreRefused() {
+		MainActivity main = login();
+		PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(main, "李华");
+		Activity basic = click(R.id.patient_details_head);
+		type(basic, R.id.patient_age_tv, "");
+		assertSame(basic, click(R.id.bar_btn_tv));
+		assertEquals("请输入年龄", ShadowToast.getTextOfLatestToast());
+		assertSame(details, click(R.id.bar_back_tv));
+		click(R.id.patient_details_address_rl_change);
+		waitFor(() -> pick(R.id.village_spinner, 0));
+		click(R.id.bar_btn_tv);
+		assertEquals("请输入村名", ShadowToast.getTextOfLatestToast());
+		click(R.id.bar_back_tv);
+		click(R.id.bar_back_tv);
+		click(R.id.bar_back_tv);
+		assertSame(main, top());
+
+		Activity posts = click(R.id.home_meet_ll);
+		Activity detail = choose("降压药什么时候吃好？");
+		click(R.id.reply_button);
+		assertEquals("请输入信息", ShadowToast.getTextOfLatestToast());
+		assertSame(posts, click(R.id.bar_back_tv));
+		Activity add = click(R.id.fabbutton);
+		type(add, R.id.add_title_name, "复查提醒");
+		click(R.id.bar_btn_tv);
+		assertEquals("请把信息填写完全", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, onServer("appdocPatPostInfo", "postId", "1").path("list").size());
+		assertEquals(1, onServer("appdocPatPostList").path("list").size());
+		assertEquals(0, onServer("appvillagelist").path("list").size());
+	}
+
+	@Test
+	public void anEmptyRemarkNameShowsThePatientsOwnName() {
+		final PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(login(), "李华");
+		type(click(R.id.patient_remark_name_rl), R.id.remark_et, "李阿姨");
+		click(R.id.bar_btn_tv);
+		waitFor(() -> "李阿姨".equals(text(details, R.id.patient_details_name_tv)));
+		assertEquals(View.VISIBLE, details.findViewById(R.id.patient_true_name_tv).getVisibility());
+		type(click(R.id.patient_remark_name_rl), R.id.remark_et, "");
+		click(R.id.bar_btn_tv);
+		waitFor(() -> "李华".equals(text(details, R.id.patient_details_name_tv)));
+		assertEquals(View.INVISIBLE, details.findViewById(R.id.patient_true_name_tv).getVisibility());
 	}
 }
