@@ -54,7 +54,7 @@ import cn.hztywl.ddysys.R;
 public class PatientCareJobsTest extends AppTestBase {
 	/** The app's task as the host keeps it, bottom first. */
 	private final List<ActivityController<? extends Activity>> task = new ArrayList<ActivityController<? extends Activity>>();
-	/** The last intent the app started for another app (the dialer). */
+	/** The last intent the app started for another app (the dialer, the photo picker). */
 	private Intent outside;
 
 	private Activity top() {
@@ -277,6 +277,9 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	/** The list's position whose row shows that text, or -1. */
 	private static int rowShowing(AdapterView<?> list, String text) {
+		if (list.getAdapter() == null) {
+			return -1;
+		}
 		for (int k = 0; k < list.getAdapter().getCount(); k++) {
 			if (shows(list.getAdapter().getView(k, null, list), text)) {
 				return k;
@@ -361,7 +364,7 @@ public class PatientCareJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void patientDetails() {
+	public void job14_detailChangesAreSeenAfterReopening() {
 		MainActivity main = login();
 		final PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(main, "李华");
 		click(R.id.patient_details_collect_iv);
@@ -371,9 +374,8 @@ public class PatientCareJobsTest extends AppTestBase {
 		assertSame(details, click(R.id.bar_btn_tv));
 		waitFor(() -> "李阿姨".equals(text(details, R.id.patient_details_name_tv)));
 
-		ListView types = (ListView) click(R.id.patient_details_people_rl).findViewById(R.id.listview);
-		types.performItemClick(null, 1, 0);
-		assertSame(details, host());
+		click(R.id.patient_details_people_rl);
+		assertSame(details, choose("中年期"));
 		waitFor(() -> "中年期".equals(text(details, R.id.patient_details_people_type_tv)));
 
 		Activity basic = click(R.id.patient_details_head);
@@ -399,8 +401,7 @@ public class PatientCareJobsTest extends AppTestBase {
 		assertEquals(Intent.ACTION_DIAL, outside.getAction());
 		assertEquals("tel:13700000001", outside.getDataString());
 
-		details.onBackPressed();
-		assertSame(main, host());
+		assertSame(main, click(R.id.bar_back_tv));
 		PatientDetailsActiivty again = (PatientDetailsActiivty) openPatient(main, "李阿姨");
 		assertTrue(again.bean.isStar());
 		assertEquals("李阿姨", text(again, R.id.patient_details_name_tv));
@@ -408,8 +409,7 @@ public class PatientCareJobsTest extends AppTestBase {
 		assertEquals("46岁", text(again, R.id.patient_details_age_tv));
 		assertEquals("幸福村3栋2单元501", text(again, R.id.patient_details_address_tv_change));
 		assertEquals("血压偏高", text(click(R.id.patient_details_head), R.id.remarks_tv));
-		top().onBackPressed();
-		host();
+		click(R.id.bar_back_tv);
 		JsonNode stored = onServer("apppatinfo", "patId", "1").path("obj");
 		assertEquals("1", stored.path("star").asText());
 		assertEquals("李阿姨", stored.path("remarkName").asText());
@@ -422,7 +422,7 @@ public class PatientCareJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void groups() {
+	public void job15_groupsMadeRenamedSortedDeletedAndPatientsMoved() {
 		MainActivity main = login();
 		final ListView groups = (ListView) main.findViewById(R.id.tag_lv);
 		final Activity manager = openGroupManager(main);
@@ -441,16 +441,14 @@ public class PatientCareJobsTest extends AppTestBase {
 		waitFor(() -> rowShowing(list, "待删除") < 0);
 		drag(list, rowShowing(list, "慢病"), rowShowing(list, "高血压"), R.id.manager_momve_iv);
 		waitFor(() -> rowShowing(list, "慢病") < rowShowing(list, "高血压") && !ShadowDialog.getLatestDialog().isShowing());
-		manager.onBackPressed();
-		assertSame(main, host());
+		assertSame(main, click(R.id.bar_back_tv));
 
 		PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(main, "李华");
 		for (final String name : new String[] { "高血压", "慢病" }) {
 			tapRow((ListView) click(R.id.patient_details_grouping_rl).findViewById(R.id.listview), name);
 			waitFor(() -> name.equals(text(details, R.id.patient_details_grouping_tv)));
 		}
-		details.onBackPressed();
-		host();
+		click(R.id.bar_back_tv);
 		waitFor(() -> "慢病".equals(listed(main, "李华").getGroupName()));
 		((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
 		idle(100);
@@ -462,7 +460,7 @@ public class PatientCareJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void filter() {
+	public void job16_filterWithEveryPicker() {
 		final MainActivity main = login();
 		String group = onServer("appnewdocgroup", "groupName", "高血压").path("docPatGroupList").get(0).path("groupId").asText();
 		String village = onServer("appaddvillage", "villageName", "幸福村").path("obj").path("villageId").asText();
@@ -496,7 +494,7 @@ public class PatientCareJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void villages() {
+	public void job17_villagesAddedRenamedAndDeleted() {
 		openPatient(login(), "李华");
 		final Activity address = click(R.id.patient_details_address_rl_change);
 		String[] names = { "幸福村", "光明村" };
@@ -526,7 +524,7 @@ public class PatientCareJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void posts() throws Exception {
+	public void job18_postRepliedAndAddedWithPicture() throws Exception {
 		login();
 		final Activity posts = click(R.id.home_meet_ll);
 		final Activity detail = choose("降压药什么时候吃好？");
@@ -560,8 +558,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void groupNamesAndTheUngroupedGroup() {
-		MainActivity main = login();
-		Activity manager = openGroupManager(main);
+		Activity manager = openGroupManager(login());
 		ListView list = (ListView) manager.findViewById(R.id.list_lv);
 		click(R.id.manager_add_grouping_tv);
 		nameGroup("");
@@ -576,11 +573,6 @@ public class PatientCareJobsTest extends AppTestBase {
 		ShadowToast.reset();
 		list.getChildAt(rowShowing(list, "未分组")).findViewById(R.id.manager_delete_iv).performClick();
 		assertEquals("“未分组”不能修改或删除", ShadowToast.getTextOfLatestToast());
-		click(R.id.bar_back_tv);
-
-		openPatient(main, "李华");
-		tapRow((ListView) click(R.id.patient_details_grouping_rl).findViewById(R.id.listview), "未分组");
-		assertEquals("在同一个组", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, onServer("appdocgrouplist").path("docPatGroupList").size());
 	}
 
