@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.net.parameters.result.UserConsultForm;
 import com.pellevo.hospital.net.parameters.result.UserMedicalInfoVo;
 import com.pellevo.hospital.net.parameters.result.UserMessageVo;
@@ -83,7 +84,8 @@ public class ConsultChatJobsTest extends AppTestBase {
 		GridView grid = work.findViewById(R.id.grid_work);
 		grid.performItemClick(null, 0, 0);
 		MainActivity main = nextScreen();
-		idle(500);
+		// the patient list is stored before a chat can open
+		waitFor(() -> PatientListDao.getPatient("1") != null);
 		return main;
 	}
 
