@@ -120,6 +120,9 @@ class AccountHandler implements HospitalServer.Handler {
 		String hosId = work.path("hosId").asText();
 		ObjectNode doc = s.find("doctors", "did", did);
 		Store.copy(doc, w, "dName", "dSex", "dFaceUrl");
+		if (w.path("dQrcodeUrl").asText().isEmpty()) {
+			w.put("dQrcodeUrl", s.baseUrl + "/qrcode/" + w.path("docId").asText());
+		}
 		int patients = 0;
 		for (ObjectNode p : s.where("docPatients", "did", did)) {
 			if (hosId.equals(p.path("hosId").asText()) && "1".equals(p.path("status").asText())) {

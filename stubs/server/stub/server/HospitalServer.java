@@ -1,5 +1,9 @@
 package stub.server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -7,6 +11,7 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the hospital server: an HTTP server on 127.0.0.1 that answers the app's POSTs to
@@ -40,6 +47,7 @@ public class HospitalServer {
 		http.createContext("/api", this::onApi);
 		http.createContext("/files/", this::onFile);
 		http.createContext("/article/", this::onArticle);
+		http.createContext("/qrcode/", this::onQrcode);
 		store.baseUrl = getBaseUrl();
 	}
 
@@ -207,6 +215,25 @@ public class HospitalServer {
 			send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
 		} else {
 			send(ex, 200, f.type, f.data);
+		}
+	}
+
+	/** A workplace's QR card (dQrcodeUrl): a PNG of the QR code of the doctor's page for patients. */
+	private void onQrcode(HttpExchange ex) throws IOException {
+		String docId = ex.getRequestURI().getPath().substring("/qrcode/".length());
+		try {
+			BitMatrix m = new QRCodeWriter().encode(getBaseUrl() + "/doctor/" + docId, BarcodeFormat.QR_CODE, 200, 200);
+			BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < m.getWidth(); x++) {
+				for (int y = 0; y < m.getHeight(); y++) {
+					img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+				}
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", out);
+			send(ex, 200, "image/png", out.toByteArray());
+		} catch (WriterException e) {
+			send(ex, 500, "text/plain", e.getMessage().getBytes("UTF-8"));
 		}
 	}
 

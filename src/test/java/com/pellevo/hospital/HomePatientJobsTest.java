@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -157,6 +159,10 @@ public class HomePatientJobsTest extends AppTestBase {
 		assertEquals("主治医师", text(card, R.id.doc_zhicheng_tv));
 		assertEquals("示范市第一人民医院", text(card, R.id.doc_hospital_tv));
 		assertEquals("心血管内科", text(card, R.id.doc_department_tv));
+		// the card's QR picture is fetched from the server
+		ImageView qr = card.findViewById(R.id.erweima_pic_iv);
+		waitFor(() -> qr.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 200);
 		int[] buttons = { R.id.app_share_wx, R.id.app_share_wx_circle };
 		for (int b : buttons) {
 			card.findViewById(R.id.bar_btn_ivtv).performClick();
@@ -171,7 +177,8 @@ public class HomePatientJobsTest extends AppTestBase {
 			shared.add(item.msg.substring(0, item.msg.indexOf(' ')));
 		}
 		assertEquals(Arrays.asList("WEIXIN", "WEIXIN_CIRCLE"), shared);
-		assertTrue(ShadowLog.getLogsForTag("ShareAction").get(0).msg.contains("张明的二维码地址"));
+		String first = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+		assertTrue(first.contains("张明的二维码地址") && first.contains("url=" + server.getBaseUrl() + "/qrcode/501"));
 	}
 
 	@Test
