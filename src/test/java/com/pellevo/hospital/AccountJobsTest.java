@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -59,10 +58,6 @@ public class AccountJobsTest extends AppTestBase {
 		((ViewPager) guide.findViewById(R.id.guide_page)).setCurrentItem(3);
 		idle(200);
 		return guide;
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** Waits for the screen the app starts next. */

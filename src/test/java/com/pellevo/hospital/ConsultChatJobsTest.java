@@ -16,21 +16,17 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.net.parameters.result.UserConsultForm;
 import com.pellevo.hospital.net.parameters.result.UserMedicalInfoVo;
 import com.pellevo.hospital.net.parameters.result.UserMessageVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
-import com.pellevo.hospital.ui.activity.MyWorkActivity;
 import com.pellevo.hospital.ui.activity.addnum.AddNumActivity;
 import com.pellevo.hospital.ui.activity.chat.AddCaseActivity;
 import com.pellevo.hospital.ui.activity.chat.CaseDetailMySelfActivity;
@@ -44,7 +40,6 @@ import com.pellevo.hospital.ui.activity.addnum.AddNumUntreatedActivity;
 import com.pellevo.hospital.ui.activity.consult.ConsultDetailActivity;
 import com.pellevo.hospital.ui.activity.filter.FilterMassActivity;
 import com.pellevo.hospital.ui.activity.filter.FilterSexOldActivity;
-import com.pellevo.hospital.ui.activity.login.LoginActivity;
 import com.pellevo.hospital.ui.adapter.ConsultViewPagerAdapter;
 import com.pellevo.hospital.ui.adapter.ListingCalendarViewPagerAdapter;
 import com.pellevo.hospital.ui.chat.adapter.ChatMsgAdapter;
@@ -73,46 +68,6 @@ import cn.hztywl.ddysys.R;
 @Config(shadows = ConsultChatJobsTest.Microphone.class)
 public class ConsultChatJobsTest extends AppTestBase {
 
-	/** Logs the seed doctor in through LoginActivity; with two workplaces MyWorkActivity picks the first. */
-	private MainActivity login() {
-		LoginActivity login = open(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_name_et)).setText("13900000001");
-		((EditText) login.findViewById(R.id.login_password_et)).setText("123456");
-		login.findViewById(R.id.login_btn).performClick();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		MyWorkActivity work = nextScreen();
-		GridView grid = work.findViewById(R.id.grid_work);
-		grid.performItemClick(null, 0, 0);
-		MainActivity main = nextScreen();
-		// the patient list is stored before a chat can open
-		waitFor(() -> PatientListDao.getPatient("1") != null);
-		return main;
-	}
-
-	/** The first visible view under root showing the text. */
-	static TextView find(View root, String text) {
-		if (root != null && root.getVisibility() == View.VISIBLE) {
-			if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-				return (TextView) root;
-			}
-			if (root instanceof ViewGroup) {
-				ViewGroup g = (ViewGroup) root;
-				for (int i = 0; i < g.getChildCount(); i++) {
-					TextView t = find(g.getChildAt(i), text);
-					if (t != null) {
-						return t;
-					}
-				}
-			}
-		}
-		return null;
-	}
-
-	static TextView waitText(Activity a, String text) {
-		waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
-		return find(a.getWindow().getDecorView(), text);
-	}
-
 	/** The window of the dialog showing the text, once it shows. */
 	static View waitDialog(String text) {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -122,7 +77,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 
 	@Test
 	public void job19_consultListAndTakingAConsult() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
 		ViewPager consults = main.findViewById(R.id.consult_pager);
 		waitFor(() -> find(page(consults, 0), "最近血压偏高") != null);
@@ -132,7 +87,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 		View out = page(consults, 2);
 		waitFor(() -> find(out, "胸口偶尔发闷") != null);
 		assertNotNull(find(out, "运动后心跳很快"));
-		tap(find(out, "抢单"));
+		click(find(out, "抢单"));
 		find(waitDialog("抢单成功"), "立即回复").performClick();
 		Intent detail = nextIntent();
 		assertEquals(ConsultDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -146,7 +101,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 
 	@Test
 	public void job20_consultDetailAndReply() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
 		ViewPager consults = main.findViewById(R.id.consult_pager);
 		waitFor(() -> find(page(consults, 0), "降压药快吃完了") != null);
@@ -165,7 +120,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 
 	@Test
 	public void job23_addNumberRequestsByStateAndOneAgreed() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		main.findViewById(R.id.home_add_ll).performClick();
 		AddNumActivity addNum = nextScreen();
 		ViewPager states = addNum.findViewById(R.id.add_num_pager);
@@ -175,10 +130,10 @@ public class ConsultChatJobsTest extends AppTestBase {
 		assertNotNull(find(all, "赵敏"));
 		assertNotNull(find(all, "特需门诊50元"));
 		// the agreed and refused ones open their own screens
-		tap(find(all, "已同意"));
+		click(find(all, "已同意"));
 		AddNumAgreeActivity agreed = nextScreen();
 		assertEquals("复查心电图", ((TextView) agreed.findViewById(R.id.sick_addnum_reason_tv)).getText().toString());
-		tap(find(all, "已拒绝"));
+		click(find(all, "已拒绝"));
 		AddNumDisagreeActivity refused = nextScreen();
 		assertEquals("体检请走体检中心",
 				((TextView) refused.findViewById(R.id.sicker_addnum_disagree_reason_tv)).getText().toString());
@@ -186,7 +141,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 		states.setCurrentItem(3);
 		waitFor(() -> find(page(states, 3), "王强") != null);
 		assertEquals(null, find(page(states, 3), "李华"));
-		tap(find(page(states, 3), "待处理"));
+		click(find(page(states, 3), "待处理"));
 		AddNumUntreatedActivity untreated = nextScreen();
 		assertEquals("复诊开药", ((TextView) untreated.findViewById(R.id.sick_addnum_reason_tv)).getText().toString());
 		untreated.findViewById(R.id.agree_btn).performClick();
@@ -203,8 +158,9 @@ public class ConsultChatJobsTest extends AppTestBase {
 	public void job21_chatTextPictureAndVoice() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		MainActivity main = login();
-		tap(waitText(main, "张医生，我下周来复诊。"));
+		MainActivity main = loggedIn();
+		waitPatientsStored();
+		click(waitText(main, "张医生，我下周来复诊。"));
 		Intent open = nextIntent();
 		RecordChatActivity chat = open(open);
 		View talk = page(chat, 1);
@@ -253,7 +209,8 @@ public class ConsultChatJobsTest extends AppTestBase {
 
 	@Test
 	public void job21_massMessageToTheFilteredPatients() {
-		login();
+		loggedIn();
+		waitPatientsStored();
 		ActivityController<FilterMassActivity> filter = start(new Intent(RuntimeEnvironment.getApplication(), FilterMassActivity.class));
 		filter.get().findViewById(R.id.sex_layout).performClick();
 		FilterSexOldActivity sex = nextScreen();
@@ -273,15 +230,16 @@ public class ConsultChatJobsTest extends AppTestBase {
 		waitFor(() -> sent.getCount() == 1 && sent.coll.get(0).sendType == 0);
 		// it reached 李华's conversation
 		MainActivity home = open(MainActivity.class);
-		tap(waitText(home, "天冷注意保暖，按时服药"));
+		click(waitText(home, "天冷注意保暖，按时服药"));
 		RecordChatActivity chat = nextScreen();
 		waitFor(() -> find(page(chat, 1), "天冷注意保暖，按时服药") != null);
 	}
 
 	@Test
 	public void job22_casesAddedChangedDeletedAndSeen() throws Exception {
-		MainActivity main = login();
-		tap(waitText(main, "张医生，我下周来复诊。"));
+		MainActivity main = loggedIn();
+		waitPatientsStored();
+		click(waitText(main, "张医生，我下周来复诊。"));
 		ActivityController<RecordChatActivity> chat = start(nextIntent());
 		chat.get().findViewById(R.id.constact_record).performClick();
 		View cases = page(chat.get(), 0);
@@ -321,7 +279,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 		chat.pause();
 		CaseDetailMySelfActivity old = nextScreen();
 		old.findViewById(R.id.case_create_item_delete_tv).performClick();
-		tap(find(waitDialog("确认删除"), "确定"));
+		click(find(waitDialog("确认删除"), "确定"));
 		waitFor(old::isFinishing);
 		chat.resume();
 		idle(200);
@@ -341,8 +299,9 @@ public class ConsultChatJobsTest extends AppTestBase {
 
 	@Test
 	public void emptyReplyAndEmptyChatMessageAreRefused() {
-		MainActivity main = login();
-		tap(waitText(main, "张医生，我下周来复诊。"));
+		MainActivity main = loggedIn();
+		waitPatientsStored();
+		click(waitText(main, "张医生，我下周来复诊。"));
 		RecordChatActivity chat = nextScreen();
 		View talk = page(chat, 1);
 		waitFor(() -> find(talk, "张医生，我下周来复诊。") != null);
@@ -365,14 +324,14 @@ public class ConsultChatJobsTest extends AppTestBase {
 
 	@Test
 	public void refusalNeedsAReason() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		main.findViewById(R.id.home_add_ll).performClick();
 		AddNumActivity addNum = nextScreen();
 		ViewPager states = addNum.findViewById(R.id.add_num_pager);
 		states.setCurrentItem(3);
 		View waiting = page(states, 3);
 		waitFor(() -> find(waiting, "王强") != null);
-		tap(find(waiting, "待处理"));
+		click(find(waiting, "待处理"));
 		AddNumUntreatedActivity untreated = nextScreen();
 		untreated.findViewById(R.id.disagree_btn).performClick();
 		AddNumRefuseActivity refuse = nextScreen();
@@ -387,7 +346,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 		again.setCurrentItem(2);
 		View refused = page(again, 2);
 		waitFor(() -> find(refused, "王强") != null);
-		tap(find(refused, "王强"));
+		click(find(refused, "王强"));
 		AddNumDisagreeActivity seen = nextScreen();
 		assertEquals("本周号源已满，请下周再约",
 				((TextView) seen.findViewById(R.id.sicker_addnum_disagree_reason_tv)).getText().toString());
@@ -395,8 +354,9 @@ public class ConsultChatJobsTest extends AppTestBase {
 
 	@Test
 	public void emptyCaseAndEmptiedDescriptionAreRefused() {
-		MainActivity main = login();
-		tap(waitText(main, "张医生，我下周来复诊。"));
+		MainActivity main = loggedIn();
+		waitPatientsStored();
+		click(waitText(main, "张医生，我下周来复诊。"));
 		RecordChatActivity chat = nextScreen();
 		chat.findViewById(R.id.constact_record).performClick();
 		View cases = page(chat, 0);
@@ -455,7 +415,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 	/** Answers the album pick the screen asked for (after its "从相册选择") with a JPEG picture. */
 	static void pickPicture(Activity a) throws Exception {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		tap(find(popup.getContentView(), "从相册选择"));
+		click(find(popup.getContentView(), "从相册选择"));
 		Intent pick = nextIntent();
 		File jpg = new File(a.getCacheDir(), "album-" + System.nanoTime() + ".jpg");
 		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -472,14 +432,6 @@ public class ConsultChatJobsTest extends AppTestBase {
 			return ((ListingCalendarViewPagerAdapter) pager.getAdapter()).listPager.get(index).getView();
 		}
 		return ((ConsultViewPagerAdapter) pager.getAdapter()).listPager.get(index).getView();
-	}
-
-	/** Taps the view, or the nearest one around it that takes taps. */
-	static void tap(View v) {
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
 	}
 
 	/** Clicks the row of the list showing the text, as a tap on it does. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,11 +25,9 @@ import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
-import com.pellevo.hospital.ui.activity.MyWorkActivity;
 import com.pellevo.hospital.ui.activity.addnum.AddNumActivity;
 import com.pellevo.hospital.ui.activity.bmob.NeawsActivity;
 import com.pellevo.hospital.ui.activity.bmob.NeawsListActivity;
-import com.pellevo.hospital.ui.activity.login.LoginActivity;
 import com.pellevo.hospital.ui.activity.patient.add.AddPatientPhoneChangeActivity;
 import com.pellevo.hospital.ui.activity.patient.add.PatientAddActiivty;
 import com.pellevo.hospital.ui.activity.patient.add.SupplyPatientInfoActivity;
@@ -62,20 +58,6 @@ import java.util.List;
 /** Jobs 8-13: home, news, QR card and share, patient list, search, adding a patient (a tall screen shows whole lists). */
 @Config(qualifiers = "h2000dp")
 public class HomePatientJobsTest extends AppTestBase {
-
-	/** Logs the seed doctor in through LoginActivity and picks the first workplace in MyWorkActivity. */
-	private MainActivity login() {
-		LoginActivity login = open(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_name_et)).setText("13900000001");
-		((EditText) login.findViewById(R.id.login_password_et)).setText("123456");
-		login.findViewById(R.id.login_btn).performClick();
-		waitFor(() -> (next = nextIntent()) != null);
-		assertEquals(MyWorkActivity.class.getName(), next.getComponent().getClassName());
-		MyWorkActivity work = open(next);
-		((GridView) work.findViewById(R.id.grid_work)).performItemClick(null, 0, 0);
-		waitFor(() -> (next = nextIntent()) != null);
-		return open(next);
-	}
 
 	private String started() {
 		Intent i = nextIntent();
@@ -111,7 +93,7 @@ public class HomePatientJobsTest extends AppTestBase {
 		long now = System.currentTimeMillis();
 		call("appadddocschedule", "patId", 1, "scheduleTime", now + 7200000L, "schContent", "复查血压");
 		call("appadddocschedule", "patId", 2, "scheduleTime", now + 86400000L, "schContent", "门诊复诊");
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		waitFor(() -> visibleTexts(main).contains("门诊复诊"));
 		List<String> texts = visibleTexts(main);
 		assertEquals("2", text(main, R.id.sicker_num));
@@ -131,7 +113,7 @@ public class HomePatientJobsTest extends AppTestBase {
 
 	@Test
 	public void newsListOpensAnArticle() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		main.findViewById(R.id.home_neaws_ll).performClick();
 		NeawsListActivity list = nextScreen();
 		waitFor(() -> visibleTexts(list).contains("家庭医生签约服务新进展"));
@@ -151,7 +133,7 @@ public class HomePatientJobsTest extends AppTestBase {
 
 	@Test
 	public void qrCardShowsTheDoctorAndShares() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		main.findViewById(R.id.main_bar_right_iv).performClick();
 		ErweimaActivity card = nextScreen();
 		waitFor(() -> card.findViewById(R.id.bar_btn_ivtv).getVisibility() == View.VISIBLE);
@@ -183,7 +165,7 @@ public class HomePatientJobsTest extends AppTestBase {
 
 	@Test
 	public void patientListWithLetterIndexLastAddedAndSelectAll() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
 		View page = (View) main.findViewById(R.id.letter_lin).getParent();
 		waitFor(() -> texts(page).contains("王强"));
@@ -213,7 +195,7 @@ public class HomePatientJobsTest extends AppTestBase {
 
 	@Test
 	public void patientListComesFromTheLocalDatabaseWithoutNetwork() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
 		waitFor(() -> texts((View) main.findViewById(R.id.letter_lin).getParent()).contains("王强"));
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -271,7 +253,7 @@ public class HomePatientJobsTest extends AppTestBase {
 	/** Logs in, lets the patient tab fill the local database and opens search from its title bar. */
 	private ActivityController<SearchPatientActivity> openSearch() {
 		if (searchMain == null) {
-			searchMain = login();
+			searchMain = loggedIn();
 			((ViewPager) searchMain.findViewById(R.id.pager)).setCurrentItem(1);
 			View page = (View) searchMain.findViewById(R.id.letter_lin).getParent();
 			waitFor(() -> texts(page).contains("王强"));
@@ -286,7 +268,7 @@ public class HomePatientJobsTest extends AppTestBase {
 	public void addPatientsByRequestAndByPhoneWithGroupAndAddress() {
 		call("appaddvillage", "villageName", "阳光花园");
 		call("appaddvillage", "villageName", "幸福里");
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
 		waitFor(() -> "2".equals(text(main, R.id.patient_item_new_tv)));
 		// two requests from patients: accept 赵敏, refuse 孙丽
@@ -355,7 +337,7 @@ public class HomePatientJobsTest extends AppTestBase {
 
 	@Test
 	public void addByPhoneRefusesMistakes() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
 		main.findViewById(R.id.new_patient_item_rl).performClick();
 		PatientAddActiivty requests = nextScreen();
@@ -402,25 +384,4 @@ public class HomePatientJobsTest extends AppTestBase {
 		idle(100);
 		ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position);
 		idle(100);
-	}
-
-	/** The texts a user sees in part of a screen. */
-	private static List<String> texts(View v) {
-		List<String> out = new ArrayList<String>();
-		if (v.getVisibility() == View.VISIBLE) {
-			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-				out.add(((TextView) v).getText().toString());
-			}
-			if (v instanceof ViewGroup) {
-				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-					out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-				}
-			}
-		}
-		return out;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-}
+	}}

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -25,20 +22,14 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.common.constants.Constants;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
-import com.pellevo.hospital.ui.activity.login.LoginActivity;
 import com.pellevo.hospital.ui.activity.patient.info.PatientDetailsActiivty;
 import com.pellevo.hospital.ui.pager.main.MainPagerPatient;
 
 import org.codehaus.jackson.JsonNode;
-import org.codehaus.jackson.node.JsonNodeFactory;
-import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,122 +43,6 @@ import cn.hztywl.ddysys.R;
 
 /** Jobs 14-18: patient details, groups, filter, villages and patient posts, from a login through the app's screens. */
 public class PatientCareJobsTest extends AppTestBase {
-	/** The app's task as the host keeps it, bottom first. */
-	private final List<ActivityController<? extends Activity>> task = new ArrayList<ActivityController<? extends Activity>>();
-	/** The last intent the app started for another app (the dialer, the photo picker). */
-	private Intent outside;
-
-	private Activity top() {
-		return task.get(task.size() - 1).get();
-	}
-
-	/**
-	 * Runs the app until it rests, opening the screens it starts as the host does: a singleTask screen already in the
-	 * task comes to the front with the intent and those above it close; a finished screen leaves and the one under it
-	 * comes back. Returns the screen on top.
-	 */
-	private Activity host() {
-		boolean changed = true;
-		while (changed) {
-			changed = false;
-			idle(100);
-			for (int k = task.size() - 1; k >= 0; k--) {
-				if (task.get(k).get().isFinishing()) {
-					boolean wasTop = k == task.size() - 1;
-					ActivityController<? extends Activity> c = task.remove(k);
-					(wasTop ? c.pause() : c).stop().destroy();
-					if (wasTop && !task.isEmpty()) {
-						task.get(task.size() - 1).restart().resume();
-					}
-					changed = true;
-				}
-			}
-			Intent i = nextIntent();
-			if (i == null) {
-				continue;
-			}
-			i = parcelled(i);
-			changed = true;
-			if (i.getComponent() == null) {
-				outside = i;
-				continue;
-			}
-			int at = -1;
-			for (int k = 0; k < task.size(); k++) {
-				if (task.get(k).get().getClass().getName().equals(i.getComponent().getClassName())) {
-					at = k;
-				}
-			}
-			if (at >= 0 && launchMode(i) == ActivityInfo.LAUNCH_SINGLE_TASK) {
-				while (task.size() > at + 1) {
-					task.remove(task.size() - 1).pause().stop().destroy();
-				}
-				task.get(at).newIntent(i).restart().resume();
-			} else {
-				if (!task.isEmpty()) {
-					task.get(task.size() - 1).pause().stop();
-				}
-				task.add(Robolectric.buildActivity(screenClass(i), i).setup());
-			}
-		}
-		return top();
-	}
-
-	/** The intent as the started screen gets it: through a parcel, as the host passes it between processes. */
-	private static Intent parcelled(Intent i) {
-		Parcel p = Parcel.obtain();
-		i.writeToParcel(p, 0);
-		p.setDataPosition(0);
-		Intent copy = Intent.CREATOR.createFromParcel(p);
-		p.recycle();
-		return copy;
-	}
-
-	private static int launchMode(Intent i) {
-		try {
-			return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(i.getComponent(), 0).launchMode;
-		} catch (PackageManager.NameNotFoundException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> screenClass(Intent i) {
-		try {
-			return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	/** Waits for the app to start a screen, then lets the host open it. */
-	private Activity await() {
-		final Activity before = top();
-		waitFor(() -> host() != before);
-		return top();
-	}
-
-	private Activity click(int id) {
-		top().findViewById(id).performClick();
-		return host();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** The seed doctor logs in on the login screen and chooses the first of the two workplaces. */
-	private MainActivity login() {
-		task.add(Robolectric.buildActivity(LoginActivity.class).setup());
-		type(top(), R.id.login_name_et, "13900000001");
-		type(top(), R.id.login_password_et, "123456");
-		top().findViewById(R.id.login_btn).performClick();
-		Activity work = await();
-		AdapterView<?> grid = (AdapterView<?>) work.findViewById(R.id.grid_work);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		return (MainActivity) await();
-	}
-
 	/** Goes to the patients tab and opens the patient the list shows under that name. */
 	private Activity openPatient(MainActivity main, final String name) {
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
@@ -222,10 +97,6 @@ public class PatientCareJobsTest extends AppTestBase {
 		return -1;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Opens the spinner's list and picks that row; false while the list has nothing to show. */
 	private boolean pick(int spinnerId, int row) {
 		top().findViewById(spinnerId).performClick();
@@ -244,35 +115,8 @@ public class PatientCareJobsTest extends AppTestBase {
 		return host();
 	}
 
-	/** What the server stand-in answers the app's session for this call. */
-	private ObjectNode onServer(String service, String... fields) {
-		ObjectNode req = JsonNodeFactory.instance.objectNode();
-		req.put("service", service);
-		req.put("token", Constants.getTOKEN_DOC());
-		for (int k = 0; k < fields.length; k += 2) {
-			req.put(fields[k], fields[k + 1]);
-		}
-		return server.call(req);
-	}
-
-	/** The view under v that shows that text, or null. */
-	private static View viewShowing(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-				View found = viewShowing(((ViewGroup) v).getChildAt(k), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	private static boolean shows(View v, String text) {
-		return viewShowing(v, text) != null;
+		return exact(v, text) != null;
 	}
 
 	/** The list's position whose row shows that text, or -1. */
@@ -365,7 +209,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void job14_detailChangesAreSeenAfterReopening() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		final PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(main, "李华");
 		click(R.id.patient_details_collect_iv);
 		waitFor(() -> details.bean.isStar());
@@ -423,7 +267,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void job15_groupsMadeRenamedSortedDeletedAndPatientsMoved() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		final ListView groups = (ListView) main.findViewById(R.id.tag_lv);
 		final Activity manager = openGroupManager(main);
 		final ListView list = (ListView) manager.findViewById(R.id.list_lv);
@@ -461,7 +305,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void job16_filterWithEveryPicker() {
-		final MainActivity main = login();
+		final MainActivity main = loggedIn();
 		String group = onServer("appnewdocgroup", "groupName", "高血压").path("docPatGroupList").get(0).path("groupId").asText();
 		String village = onServer("appaddvillage", "villageName", "幸福村").path("obj").path("villageId").asText();
 		onServer("appmoddocpatientinfo", "patId", "1", "ageGroup", "中年期", "compliance", "3", "groupId", group, "villageId", village,
@@ -495,7 +339,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void job17_villagesAddedRenamedAndDeleted() {
-		openPatient(login(), "李华");
+		openPatient(loggedIn(), "李华");
 		final Activity address = click(R.id.patient_details_address_rl_change);
 		String[] names = { "幸福村", "光明村" };
 		for (int k = 0; k < names.length; k++) {
@@ -525,7 +369,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void job18_postRepliedAndAddedWithPicture() throws Exception {
-		login();
+		loggedIn();
 		final Activity posts = click(R.id.home_meet_ll);
 		final Activity detail = choose("降压药什么时候吃好？");
 		waitFor(() -> rowShowing((ListView) detail.findViewById(R.id.message_detail), "大家的降压药都是早上吃还是晚上吃？") >= 0);
@@ -541,7 +385,7 @@ public class PatientCareJobsTest extends AppTestBase {
 		type(add, R.id.add_title_name, "复查提醒");
 		type(add, R.id.add_title_detail, "下周一上午门诊复查血压");
 		click(R.id.upload_photo);
-		viewShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+		exact(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
 		host();
 		File photo = new File(add.getFilesDir(), "photo.jpg");
 		FileOutputStream out = new FileOutputStream(photo);
@@ -558,7 +402,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void groupNamesAndTheUngroupedGroup() {
-		Activity manager = openGroupManager(login());
+		Activity manager = openGroupManager(loggedIn());
 		ListView list = (ListView) manager.findViewById(R.id.list_lv);
 		click(R.id.manager_add_grouping_tv);
 		nameGroup("");
@@ -578,7 +422,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void emptyEntriesAreRefused() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(main, "李华");
 		Activity basic = click(R.id.patient_details_head);
 		type(basic, R.id.patient_age_tv, "");
@@ -610,7 +454,7 @@ public class PatientCareJobsTest extends AppTestBase {
 
 	@Test
 	public void anEmptyRemarkNameShowsThePatientsOwnName() {
-		final PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(login(), "李华");
+		final PatientDetailsActiivty details = (PatientDetailsActiivty) openPatient(loggedIn(), "李华");
 		type(click(R.id.patient_remark_name_rl), R.id.remark_et, "李阿姨");
 		click(R.id.bar_btn_tv);
 		waitFor(() -> "李阿姨".equals(text(details, R.id.patient_details_name_tv)));

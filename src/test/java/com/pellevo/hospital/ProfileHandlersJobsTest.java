@@ -15,8 +15,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,13 +37,11 @@ import cn.hztywl.ddysys.R;
 
 import com.common.constants.ClientInfo;
 import com.igexin.sdk.PushManager;
-import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.addnum.AddNumActivity;
 import com.pellevo.hospital.ui.activity.chat.RecordChatActivity;
 import com.pellevo.hospital.ui.activity.consult.ConsultDetailActivity;
-import com.pellevo.hospital.ui.activity.login.LoginActivity;
 import com.pellevo.hospital.ui.activity.patientfriend.PatientFriendsDetailActivity;
 import com.pellevo.hospital.ui.activity.push.PushActiivty;
 import com.pellevo.hospital.ui.activity.user.InformSettingActivity;
@@ -65,10 +61,7 @@ import com.pellevo.hospital.ui.utile.DataSave;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -76,128 +69,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 30-38: profile, notice settings, ratings, advice, essays, parameters; push, network and update handlers. */
 public class ProfileHandlersJobsTest extends AppTestBase {
 
-	/** The app's task, bottom first, as the host keeps it. */
-	private final List<ActivityController<? extends Activity>> task = new ArrayList<ActivityController<? extends Activity>>();
-	/** A screen started for a result: the screen that asked, and its request. */
-	private final Map<Activity, Object[]> asked = new HashMap<Activity, Object[]>();
-
-	private Activity top() {
-		return task.get(task.size() - 1).get();
-	}
-
-	/**
-	 * Runs the app until it rests, as the host does: opens the screens it starts (a singleTask screen already in the
-	 * task takes the intent and those above it close), drops finished screens, hands a result to the screen that
-	 * asked for it and resumes the one below. Intents for other apps are left for the test. Returns the top screen.
-	 */
-	private Activity host() {
-		for (boolean moved = true; moved;) {
-			moved = false;
-			idle(100);
-			for (int k = task.size() - 1; k >= 0; k--) {
-				Activity a = task.get(k).get();
-				if (a.isFinishing()) {
-					boolean wasTop = k == task.size() - 1;
-					ActivityController<? extends Activity> c = task.remove(k);
-					(wasTop ? c.pause() : c).stop().destroy();
-					Object[] ask = asked.remove(a);
-					if (ask != null) {
-						shadowOf((Activity) ask[0]).receiveResult((Intent) ask[1], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-					}
-					if (wasTop && !task.isEmpty()) {
-						task.get(task.size() - 1).restart().resume();
-					}
-					moved = true;
-				}
-			}
-			Intent i = nextIntent();
-			if (i != null && i.getComponent() != null) {
-				moved = true;
-				start(i);
-			}
-		}
-		return top();
-	}
-
-	private void start(Intent i) {
-		int at = -1;
-		for (int k = 0; k < task.size(); k++) {
-			if (task.get(k).get().getClass().getName().equals(i.getComponent().getClassName())) {
-				at = k;
-			}
-		}
-		if (at >= 0 && launchMode(i) == ActivityInfo.LAUNCH_SINGLE_TASK) {
-			while (task.size() > at + 1) {
-				task.remove(task.size() - 1).pause().stop().destroy();
-			}
-			task.get(at).newIntent(i).restart().resume();
-			return;
-		}
-		ShadowActivity.IntentForResult ask = task.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
-		Activity parent = task.isEmpty() ? null : top();
-		if (parent != null) {
-			task.get(task.size() - 1).pause().stop();
-		}
-		try {
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-			task.add(Robolectric.buildActivity(c, i).setup());
-		} catch (ClassNotFoundException e) {
-			throw new RuntimeException(e);
-		}
-		if (ask != null && i.getComponent().equals(ask.intent.getComponent())) {
-			asked.put(top(), new Object[] { parent, ask.intent });
-		}
-	}
-
-	private static int launchMode(Intent i) {
-		try {
-			return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(i.getComponent(), 0).launchMode;
-		} catch (PackageManager.NameNotFoundException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	/** Waits until the app shows a screen of the class on top. */
-	@SuppressWarnings("unchecked")
-	private <T extends Activity> T await(Class<T> c) {
-		waitFor(() -> c.isInstance(host()));
-		return (T) top();
-	}
-
-	private Activity click(int id) {
-		top().findViewById(id).performClick();
-		return host();
-	}
-
 	private void type(int id, String text) {
 		((EditText) top().findViewById(id)).setText(text);
-	}
-
-	/** The first visible text view under root that shows the text. */
-	private static TextView find(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
-				TextView t = find(((ViewGroup) root).getChildAt(k), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Waits until the top screen shows the text. */
@@ -222,25 +100,9 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 		return host();
 	}
 
-	/** Logs the seed doctor in through LoginActivity and, with two workplaces, picks the first in MyWorkActivity. */
-	private MainActivity login() {
-		task.add(Robolectric.buildActivity(LoginActivity.class).setup());
-		type(R.id.login_name_et, "13900000001");
-		type(R.id.login_password_et, "123456");
-		top().findViewById(R.id.login_btn).performClick();
-		AdapterView<?> grid = (AdapterView<?>) waitTop("MyWorkActivity").findViewById(R.id.grid_work);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		return await(MainActivity.class);
-	}
-
-	private Activity waitTop(String simpleName) {
-		waitFor(() -> host().getClass().getSimpleName().equals(simpleName));
-		return top();
-	}
-
 	/** Logs in and shows the main screen's "me" tab. */
 	private MainActivity meTab() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
 		idle(100);
 		return main;
@@ -271,8 +133,8 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 
 	/** Opens the chat with the seed patient from the home page's latest message, once the patient list is kept locally. */
 	private RecordChatActivity chat() {
-		login();
-		waitFor(() -> PatientListDao.getPatient("1") != null);
+		loggedIn();
+		waitPatientsStored();
 		clickRow("张医生，我下周来复诊。");
 		RecordChatActivity chat = await(RecordChatActivity.class);
 		chat.findViewById(R.id.chat_pull_iv).performClick();
@@ -542,7 +404,7 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 
 	@Test
 	public void pushClientIdUploadedAndConsultPushOpensTheConsult() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		Context app = RuntimeEnvironment.getApplication();
 		// the push service hands the app its client id
 		PushManager.getInstance().initialize(app);
@@ -572,13 +434,13 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 	private void openNotification(Notification n) {
 		Intent i = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(PushActiivty.class.getName(), i.getComponent().getClassName());
-		start(i);
+		startInTask(i);
 		host();
 	}
 
 	@Test
 	public void pushesOpenTheScreensTheyName() {
-		login();
+		loggedIn();
 		quietHoursAway();
 		Context app = RuntimeEnvironment.getApplication();
 		PushManager.getInstance().push(app, "{\"type\":\"A3\",\"did\":1,\"docId\":501,\"alert\":\"王强申请加号\"}");
@@ -603,7 +465,7 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 
 	@Test
 	public void pushInQuietHoursPostsNoNotification() {
-		login();
+		loggedIn();
 		quietHours(-1, 1);
 		PushManager.getInstance().push(RuntimeEnvironment.getApplication(), "{\"type\":\"A3\",\"did\":1,\"docId\":501,\"alert\":\"王强申请加号\"}");
 		idle(100);

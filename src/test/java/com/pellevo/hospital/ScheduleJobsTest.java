@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,12 +20,10 @@ import android.widget.TextView;
 
 import com.common.constants.Constants;
 import com.pellevo.hospital.ui.activity.MainActivity;
-import com.pellevo.hospital.ui.activity.MyWorkActivity;
 import com.pellevo.hospital.ui.activity.callphone.PhoneActivity;
 import com.pellevo.hospital.ui.activity.callphone.PhoneCallActivity;
 import com.pellevo.hospital.ui.activity.callphone.PhoneChangActivity;
 import com.pellevo.hospital.ui.activity.chat.RecordChatActivity;
-import com.pellevo.hospital.ui.activity.login.LoginActivity;
 import com.pellevo.hospital.ui.activity.patient.find.ChoosePaitentActivity;
 import com.pellevo.hospital.ui.activity.schedule.AddScheduleActivity;
 import com.pellevo.hospital.ui.activity.schedule.AddSFScheduleActivity;
@@ -64,76 +61,10 @@ import cn.hztywl.ddysys.R;
 /** Jobs 24-29: schedule calendar and list, adding schedules, follow-up plans, templates, visiting times, call-back. */
 public class ScheduleJobsTest extends AppTestBase {
 
-	/** Logs the seed doctor in through LoginActivity; with two workplaces MyWorkActivity picks the first. */
-	private MainActivity login() {
-		LoginActivity login = open(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_name_et)).setText("13900000001");
-		((EditText) login.findViewById(R.id.login_password_et)).setText("123456");
-		login.findViewById(R.id.login_btn).performClick();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		MyWorkActivity work = nextScreen();
-		GridView grid = work.findViewById(R.id.grid_work);
-		grid.performItemClick(null, 0, 0);
-		MainActivity main = nextScreen();
-		idle(500);
-		return main;
-	}
-
 	/** Waits for the app to start a screen and opens it. */
 	private static <T extends Activity> T waitScreen() {
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		return nextScreen();
-	}
-
-	/** The first visible text view under root showing the text. */
-	static TextView find(View root, String text) {
-		if (root.getVisibility() == View.VISIBLE) {
-			if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-				return (TextView) root;
-			}
-			if (root instanceof ViewGroup) {
-				ViewGroup g = (ViewGroup) root;
-				for (int i = 0; i < g.getChildCount(); i++) {
-					TextView t = find(g.getChildAt(i), text);
-					if (t != null) {
-						return t;
-					}
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The first visible text view under root whose text is exactly this. */
-	private static TextView exact(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView t = exact(((ViewGroup) root).getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	static TextView waitText(Activity a, String text) {
-		waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
-		return find(a.getWindow().getDecorView(), text);
-	}
-
-	/** Clicks the text as a user taps it: the nearest clickable view around it takes the tap. */
-	static void click(View v) {
-		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
 	}
 
 	/** The rows' views with this id, top to bottom. */
@@ -147,17 +78,6 @@ public class ScheduleJobsTest extends AppTestBase {
 			}
 		}
 		return out;
-	}
-
-	/** Asks the server stand-in as the logged-in doctor. */
-	private ObjectNode call(String service, Object... fields) {
-		ObjectNode req = JsonNodeFactory.instance.objectNode();
-		req.put("service", service);
-		req.put("token", Constants.getTOKEN_DOC());
-		for (int i = 0; i < fields.length; i += 2) {
-			req.put((String) fields[i], String.valueOf(fields[i + 1]));
-		}
-		return server.call(req);
 	}
 
 	private static String day(int addDays) {
@@ -183,7 +103,7 @@ public class ScheduleJobsTest extends AppTestBase {
 	}
 
 	private int ownTemplates() {
-		return call("appschedulemodlelist", "modleType", "U").get("dsmList").size();
+		return onServer("appschedulemodlelist", "modleType", "U").get("dsmList").size();
 	}
 
 	/** The visiting-time cell of a weekday (1 Monday) and time of day (0 morning, 1 afternoon, 2 evening). */
@@ -195,7 +115,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	/** From the schedule of the seed patient 李华 to the chat with her. */
 	private Activity chatWithPatient(MainActivity main) {
-		call("appadddocschedule", "patId", 1, "scheduleTime", day(0) + " 23:30:00", "schContent", "复查血压");
+		onServer("appadddocschedule", "patId", 1, "scheduleTime", day(0) + " 23:30:00", "schContent", "复查血压");
 		main.findViewById(R.id.home_time_ll).performClick();
 		ListingCalendarActivity cal = waitScreen();
 		waitText(cal, "复查血压");
@@ -207,7 +127,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	/** My template 术后随访 (stitches out, then the wound seen a week later) opened for 李华 from her chat. */
 	private AddSFScheduleActivity planFromTemplate() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		ObjectNode tpl = JsonNodeFactory.instance.objectNode();
 		tpl.put("service", "appaddschedulemodle");
 		tpl.put("token", Constants.getTOKEN_DOC());
@@ -230,8 +150,8 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void job24_calendarListAndDelete() {
-		MainActivity main = login();
-		call("appadddocschedule", "patId", 1, "scheduleTime", day(0) + " 23:30:00", "schContent", "复查血压");
+		MainActivity main = loggedIn();
+		onServer("appadddocschedule", "patId", 1, "scheduleTime", day(0) + " 23:30:00", "schContent", "复查血压");
 		main.findViewById(R.id.home_time_ll).performClick();
 		ListingCalendarActivity cal = waitScreen();
 		// the list page shows it, and once stored the calendar page lists it under its day
@@ -248,17 +168,17 @@ public class ScheduleJobsTest extends AppTestBase {
 		// cancelled at first, then confirmed
 		detail.findViewById(R.id.bar_btn_iv).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_cancel_tv).performClick();
-		assertEquals(1, call("appdocschedulelist").get("list").size());
+		assertEquals(1, onServer("appdocschedulelist").get("list").size());
 		detail.findViewById(R.id.bar_btn_iv).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
 		waitFor(() -> detail.isFinishing());
 		assertEquals(detail.getString(R.string.schedule_detail_complete), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, call("appdocschedulelist").get("list").size());
+		assertEquals(0, onServer("appdocschedulelist").get("list").size());
 	}
 
 	@Test
 	public void job25_addScheduleForChosenPatient() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		main.findViewById(R.id.home_time_ll).performClick();
 		ActivityController<ListingCalendarActivity> calCtl = Robolectric.buildActivity(ListingCalendarActivity.class, nextIntent()).setup();
 		ListingCalendarActivity cal = calCtl.get();
@@ -281,7 +201,7 @@ public class ScheduleJobsTest extends AppTestBase {
 		add.findViewById(R.id.bar_btn_tv).performClick();
 		waitFor(() -> add.isFinishing());
 		assertEquals(add.getString(R.string.schedule_add_complete), ShadowToast.getTextOfLatestToast());
-		ObjectNode made = (ObjectNode) call("appdocschedulelist").get("list").get(0);
+		ObjectNode made = (ObjectNode) onServer("appdocschedulelist").get("list").get(0);
 		assertEquals(2, made.get("patId").asInt());
 		assertEquals("门诊复诊", made.get("schContent").asText());
 		// back on the calendar screen the new schedule is listed
@@ -301,7 +221,7 @@ public class ScheduleJobsTest extends AppTestBase {
 		Intent back = nextIntent();
 		assertEquals(RecordChatActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(2, back.getIntExtra("index", 0));
-		JsonNode made = call("appdocschedulelist", "patId", 1).get("list");
+		JsonNode made = onServer("appdocschedulelist", "patId", 1).get("list");
 		assertEquals("拆线", made.get(0).get("schContent").asText());
 		assertEquals(day(0), new SimpleDateFormat("yyyy-MM-dd").format(new Date(made.get(0).get("scheduleTime").asLong())));
 		assertEquals("复查伤口", made.get(2).get("schContent").asText());
@@ -310,7 +230,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void job27_templatesCreatedSeenEditedDeleted() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
 		idle(300);
 		main.findViewById(R.id.doc_templet).performClick();
@@ -348,7 +268,7 @@ public class ScheduleJobsTest extends AppTestBase {
 		edit.findViewById(R.id.bar_btn_tv).performClick();
 		waitFor(() -> edit.isFinishing());
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(call("appschedulemodlelist", "modleType", "U").toString().contains("二型糖尿病随访"));
+		assertTrue(onServer("appschedulemodlelist", "modleType", "U").toString().contains("二型糖尿病随访"));
 		// deleted
 		mineCtl.pause().resume();
 		waitText(mine, "二型糖尿病随访");
@@ -364,7 +284,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void job28_visitingTimesShownAndChanged() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
 		idle(300);
 		main.findViewById(R.id.cz_time).performClick();
@@ -386,7 +306,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void job29_callBackWithChangedNumber() {
-		Activity chat = chatWithPatient(login());
+		Activity chat = chatWithPatient(loggedIn());
 		chat.findViewById(R.id.bar_btn_iv).performClick();
 		ActivityController<PhoneActivity> phoneCtl = Robolectric.buildActivity(PhoneActivity.class, nextIntent()).setup();
 		PhoneActivity phone = phoneCtl.get();
@@ -419,12 +339,12 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void calendarMonthButtonsMoveTheDays() {
-		MainActivity main = login();
+		MainActivity main = loggedIn();
 		Calendar next = Calendar.getInstance();
 		next.set(Calendar.DATE, 1);
 		next.add(Calendar.MONTH, 1);
 		String first = new SimpleDateFormat("yyyy-MM-dd").format(next.getTime());
-		call("appadddocschedule", "patId", 2, "scheduleTime", first + " 10:00:00", "schContent", "下月复诊");
+		onServer("appadddocschedule", "patId", 2, "scheduleTime", first + " 10:00:00", "schContent", "下月复诊");
 		main.findViewById(R.id.home_time_ll).performClick();
 		ListingCalendarActivity cal = waitScreen();
 		waitText(cal, "下月复诊");
@@ -450,7 +370,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void addScheduleRefusesMissingOrPastInput() {
-		login();
+		loggedIn();
 		AddScheduleActivity add = open(AddScheduleActivity.class);
 		add.findViewById(R.id.bar_btn_tv).performClick();
 		assertEquals("请添加标题", ShadowToast.getTextOfLatestToast());
@@ -465,7 +385,7 @@ public class ScheduleJobsTest extends AppTestBase {
 		pickDate(add.findViewById(R.id.add_schedule_date_lin), c);
 		assertEquals(add.getString(R.string.schedule_add_time_error), ShadowToast.getTextOfLatestToast());
 		assertEquals(today, date.getText().toString());
-		assertEquals(0, call("appdocschedulelist").get("list").size());
+		assertEquals(0, onServer("appdocschedulelist").get("list").size());
 	}
 
 	@Test
@@ -482,7 +402,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void templateNeedsNameAndCompleteVisits() {
-		login();
+		loggedIn();
 		CreateTempletActivity create = open(CreateTempletActivity.class);
 		create.findViewById(R.id.bar_btn_tv).performClick();
 		assertEquals("请把信息填写完全", ShadowToast.getTextOfLatestToast());
@@ -499,7 +419,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void visitingTimesUnchangedAreNotSaved() {
-		login();
+		loggedIn();
 		CZSJActivity times = open(CZSJActivity.class);
 		waitFor(() -> times.findViewById(R.id.grid_mz).isShown());
 		times.findViewById(R.id.bar_btn_tv).performClick();
@@ -509,7 +429,7 @@ public class ScheduleJobsTest extends AppTestBase {
 
 	@Test
 	public void callBackNumberChecked() {
-		Activity chat = chatWithPatient(login());
+		Activity chat = chatWithPatient(loggedIn());
 		chat.findViewById(R.id.bar_btn_iv).performClick();
 		ActivityController<PhoneActivity> phoneCtl = Robolectric.buildActivity(PhoneActivity.class, nextIntent()).setup();
 		PhoneActivity phone = phoneCtl.get();
