@@ -1,13 +1,14 @@
 package com.pellevo.hospital.ui.activity.base;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.common.net.able.DataManagerCallBack;
 import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.ui.MainApplication;
+import com.pellevo.hospital.ui.activity.login.LoginActivity;
+import com.pellevo.hospital.ui.utile.ActivityUtile;
 import com.pellevo.hospital.ui.utile.ToastUtils;
 
 /**
@@ -58,10 +59,7 @@ public class BaseActivity extends Activity implements DataManagerCallBack {
 		switch (what) {
 		case -1:
 			ToastUtils.showToast("请重新登录");
-			// Named by class name, so this base does not depend on the screens.
-			Intent intent = new Intent();
-			intent.setClassName(this, "com.pellevo.hospital.ui.activity.login.LoginActivity");
-			startActivity(intent);
+			ActivityUtile.startActivityCommon(LoginActivity.class);
 			break;
 		case -3:
 		case -2:
