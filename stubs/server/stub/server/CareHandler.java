@@ -3,6 +3,8 @@ package stub.server;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ObjectNode;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -422,7 +424,9 @@ class CareHandler implements HospitalServer.Handler {
 		e.put("ghArticleId", id);
 		e.put("ghDocinfoId", doc.get("did").asLong());
 		e.put("ghArticleTime", Store.now());
-		Store.copy(req, e, "ghArticleTitle", "ghArticleContent");
+		Store.copy(req, e, "ghArticleTitle");
+		// the app sends the body URL-encoded (UTF-8)
+		e.put("ghArticleContent", URLDecoder.decode(Store.text(req, "ghArticleContent"), StandardCharsets.UTF_8));
 		e.put("ghHosId", work == null ? "" : work.path("hosId").asText());
 		e.put("ghArticleCount", "0");
 		e.put("ghArticleUrl", s.baseUrl + "/article/" + id);

@@ -197,7 +197,8 @@ public class ConsultChatJobsTest extends AppTestBase {
 		UserMessageVo voice = got.coll.get(3);
 		assertTrue(picture.getMsgContent().startsWith(server.getBaseUrl() + "/files/"));
 		assertEquals("A", voice.getMsgType());
-		assertTrue(voice.getMsgLength() >= 1);
+		// about 1.7 s held: sent rounded, as 2 s
+		assertEquals(2, (int) voice.getMsgLength());
 		View voiceRow = got.getView(3, null, rows);
 		ImageView play = voiceRow.findViewById(R.id.item_right_voice_iv);
 		play.performClick();

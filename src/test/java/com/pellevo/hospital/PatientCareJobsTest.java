@@ -235,6 +235,11 @@ public class PatientCareJobsTest extends AppTestBase {
 		click(R.id.bar_btn_tv);
 		waitFor(() -> host() == address);
 		pick(R.id.village_spinner, 0);
+		// a village added after the pick goes to the front of the list: the one shown is still the one saved
+		pick(R.id.village_spinner, 1);
+		type(top(), R.id.village_name_et, "光明村");
+		click(R.id.bar_btn_tv);
+		waitFor(() -> host() == address);
 		pick(R.id.dong_spinner, 2);
 		pick(R.id.unit_spinner, 1);
 		type(address, R.id.num_et, "501");

@@ -332,6 +332,7 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 		clickRow("高血压患者的饮食建议");
 		DocEssayDetailDrawerActivity detail = await(DocEssayDetailDrawerActivity.class);
 		waitText("高血压患者的饮食建议");
+		assertEquals("少盐少油，多吃蔬菜。", shadowOf((WebView) detail.findViewById(R.id.essay_webview)).getLastLoadDataWithBaseURL().data);
 
 		// the menu: top
 		click(R.id.bar_btn_iv);

@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -169,7 +170,8 @@ public class ScheduleJobsTest extends AppTestBase {
 		detail.findViewById(R.id.bar_btn_iv).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_cancel_tv).performClick();
 		assertEquals(1, onServer("appdocschedulelist").get("list").size());
-		detail.findViewById(R.id.bar_btn_iv).performClick();
+		detail.findViewById(R.id.delete_schedule_button).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
 		waitFor(() -> detail.isFinishing());
 		assertEquals(detail.getString(R.string.schedule_detail_complete), ShadowToast.getTextOfLatestToast());
@@ -265,7 +267,11 @@ public class ScheduleJobsTest extends AppTestBase {
 		EditTempletActivity edit = nextScreen();
 		waitText(edit, "测空腹血糖");
 		((EditText) edit.findViewById(R.id.templet_name_tv)).setText("二型糖尿病随访");
-		edit.findViewById(R.id.bar_btn_tv).performClick();
+		// back with a change asks to save, and the screen stays until that is answered
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(edit.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
 		waitFor(() -> edit.isFinishing());
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(onServer("appschedulemodlelist", "modleType", "U").toString().contains("二型糖尿病随访"));

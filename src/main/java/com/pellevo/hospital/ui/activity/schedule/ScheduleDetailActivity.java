@@ -147,6 +147,7 @@ public class ScheduleDetailActivity extends ActionBarCommonrTitle implements Vie
     @Override
     protected void OnItemClick(int id) {
         switch (id) {
+            case R.id.delete_schedule_button:
             case R.id.bar_btn_iv:// 删除
                 // The confirm dialog is built once and reused on later delete taps.
                 if (normalDialog == null) {

@@ -234,8 +234,8 @@ public class SayTextViewNew extends TextView {
 			handler.removeMessages(4);
 			if (!isCancel) {
 				long upTime = System.currentTimeMillis();
-				// Whole seconds, never below 1, so a 400 ms tap reports 1.
-				int time = (int) ((upTime - downTime) / 1000 + 0.5);
+				// Rounded to whole seconds, never below 1, so a 400 ms tap reports 1.
+				int time = (int) ((upTime - downTime) / 1000.0 + 0.5);
 				if (time < 1) {
 					time = 1;
 				}

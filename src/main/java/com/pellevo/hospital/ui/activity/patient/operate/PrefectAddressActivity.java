@@ -152,10 +152,17 @@ public class PrefectAddressActivity extends ActionBarCommonrTitle implements Ada
         // applied only once.
         if (mainApplication.village != null) {
             List<Village> getlist = mainApplication.village;
+            Village picked = pos >= 0 ? list.get(pos) : null;
             list.clear();
             list.addAll(getlist);
             village_spinner.attachDataSourceFootView(getlist);
             mainApplication.village = null;
+            // The village picked stays picked, wherever the new list puts it; one deleted is unpicked.
+            pos = -1;
+            for (int i = 0; picked != null && i < list.size(); i++)
+                if (picked.getVillageId().equals(list.get(i).getVillageId()))
+                    pos = i;
+            village_spinner.setText(pos >= 0 ? list.get(pos).getVillageName() : "");
         }
     }
 

@@ -290,6 +290,7 @@ public class EditTempletActivity extends ActionBarCommonrTitle implements Dialog
                 save_dialog.show();
                 isChange = true;
                 isFinish = true;
+                return true;
             }else {
                 finish();
             }
