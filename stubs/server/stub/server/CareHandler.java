@@ -76,6 +76,8 @@ class CareHandler implements HospitalServer.Handler {
 			return news();
 		case "bmobfetchcontent":
 			return newsContent(req);
+		case "bmobappversion":
+			return newestVersion();
 		default:
 			return null;
 		}
@@ -540,6 +542,24 @@ class CareHandler implements HospitalServer.Handler {
 		}
 		ObjectNode r = Store.ok();
 		r.put("result", n.path("content").asText());
+		return r;
+	}
+
+	// ---- the app's versions (the Bmob update agent's table)
+
+	/** The row of the newest version, by version_i. */
+	private ObjectNode newestVersion() {
+		ObjectNode newest = null;
+		for (ObjectNode v : s.table("appVersions")) {
+			if (newest == null || v.path("version_i").asInt() > newest.path("version_i").asInt()) {
+				newest = v;
+			}
+		}
+		if (newest == null) {
+			return Store.fail("no version");
+		}
+		ObjectNode r = Store.ok();
+		r.put("result", Store.copyOf(newest));
 		return r;
 	}
 }

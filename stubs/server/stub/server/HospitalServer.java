@@ -32,7 +32,7 @@ public class HospitalServer {
 	static final ObjectMapper MAPPER = new ObjectMapper();
 	/** Services answered without a token. */
 	private static final String[] OPEN = { "applogin", "appcaptcha", "appregister", "appfindpwd", "apphosList", "appdeptList",
-			"appuploadlicense", "bmobnews", "bmobfetchcontent" };
+			"appuploadlicense", "bmobnews", "bmobfetchcontent", "bmobappversion" };
 
 	private final HttpServer http;
 	final Store store;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -495,11 +496,21 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 	// ---- 38. update check
 
 	@Test
-	public void updateCheckFromSettingsSaysTheVersionIsCurrent() {
+	public void updateCheckFromSettingsAnswersFromTheServersVersion() {
 		meTab();
 		// the check when the main screen opens says nothing
 		assertFalse("已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		// the server's newest version is the app's own
 		click(R.id.inform_update);
-		assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		// a newer one is offered; once ignored, it is named as ignored
+		server.table("appVersions").get(0).put("version_i", 2);
+		click(R.id.inform_update);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("v2", shadowOf(offer).getMessage().toString());
+		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		click(R.id.inform_update);
+		waitFor(() -> "v2:版本已被忽略".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
