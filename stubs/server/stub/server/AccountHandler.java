@@ -49,7 +49,8 @@ class AccountHandler implements HospitalServer.Handler {
 		case "appuploadlicense":
 			return uploadLicense(req);
 		case "appupdatepushid":
-			doc.put("pushId", Store.text(req, "pushId"));
+			ObjectNode registrar = s.registrarOf.get(req.path("token").asText());
+			(registrar != null ? registrar : doc).put("pushId", Store.text(req, "pushId"));
 			return Store.ok();
 		case "apphosList":
 			return hospitals(req);
@@ -72,26 +73,48 @@ class AccountHandler implements HospitalServer.Handler {
 
 	private ObjectNode login(ObjectNode req) {
 		ObjectNode doc = s.find("doctors", "dMobile", Store.text(req, "mobileno"));
+		ObjectNode registrar = s.find("registrars", "aMobile", Store.text(req, "mobileno"));
 		String pwd = Store.text(req, "pwd");
+		if (doc == null && registrar != null && pwd != null && pwd.equalsIgnoreCase(registrar.path("aPassword").asText())) {
+			return accountReply(s.issueRegistrarToken(registrar));
+		}
 		if (doc == null || pwd == null || !pwd.equalsIgnoreCase(doc.path("dPassword").asText())) {
 			return Store.fail("手机号或密码错误");
 		}
 		return loginReply(doc, s.workplace(doc, req), s.issueToken(doc.get("did").asLong()));
 	}
 
-	/** LoginResult: token, type 1 (doctor), did, docInfo at the workplace, and every workplace. */
+	/** LoginResult: token, the account's type, did, docInfo at the workplace, and every workplace it works at. */
 	private ObjectNode loginReply(ObjectNode doc, ObjectNode work, String token) {
 		s.workAt(token, work);
-		ObjectNode r = Store.ok();
-		r.put("token", token);
-		r.put("type", "1");
+		ObjectNode r = accountReply(token);
 		r.put("did", doc.get("did").asText());
 		r.put("docInfo", docInfo(doc, work));
-		ArrayNode list = r.putArray("yyysList");
-		for (ObjectNode w : s.where("workplaces", "did", doc.get("did").asLong())) {
-			list.add(workplace(w));
+		if (!s.registrarOf.containsKey(token)) {
+			r.put("yyysList", workplaces(s.where("workplaces", "did", doc.get("did").asLong())));
 		}
 		return r;
+	}
+
+	/** LoginResult of the token: its account's type, and for a registrar (type 3) sysUser and the workplaces of its doctors. */
+	private ObjectNode accountReply(String token) {
+		ObjectNode r = Store.ok();
+		r.put("token", token);
+		r.put("type", s.type(token));
+		ObjectNode registrar = s.registrarOf.get(token);
+		if (registrar != null) {
+			r.putObject("sysUser").put("type", "3");
+			r.put("yyysList", workplaces(s.worksFor(registrar)));
+		}
+		return r;
+	}
+
+	private ArrayNode workplaces(List<ObjectNode> rows) {
+		ArrayNode list = Store.F.arrayNode();
+		for (ObjectNode w : rows) {
+			list.add(workplace(w));
+		}
+		return list;
 	}
 
 	/** LoingUserBean: the account, and the workplace's fields when it has one. */
@@ -239,6 +262,19 @@ class AccountHandler implements HospitalServer.Handler {
 
 	private ObjectNode changeLogin(ObjectNode req, ObjectNode doc) {
 		String docId = Store.text(req, "docId");
+		ObjectNode registrar = s.registrarOf.get(req.path("token").asText());
+		if (registrar != null) {
+			// a registrar takes a token of a doctor it works for, at that workplace
+			for (ObjectNode w : s.worksFor(registrar)) {
+				if (w.path("docId").asText().equals(docId) && w.path("did").asText().equals(Store.text(req, "did"))) {
+					ObjectNode d = s.find("doctors", "did", w.get("did").asLong());
+					String token = s.issueToken(d.get("did").asLong());
+					s.registrarOf.put(token, registrar);
+					return loginReply(d, w, token);
+				}
+			}
+			return Store.fail("您不是该医生的预约登记员");
+		}
 		for (ObjectNode w : s.where("workplaces", "did", doc.get("did").asLong())) {
 			if (w.path("docId").asText().equals(docId) && w.path("hosId").asText().equals(Store.text(req, "hosId"))) {
 				return loginReply(doc, w, req.path("token").asText());
@@ -314,7 +350,7 @@ class AccountHandler implements HospitalServer.Handler {
 		ObjectNode r = Store.ok();
 		r.put("docInfo", docInfo(doc, s.workplace(doc, req)));
 		r.put("token", req.path("token").asText());
-		r.put("type", "1");
+		r.put("type", s.type(req.path("token").asText()));
 		return r;
 	}
 

@@ -104,12 +104,15 @@ public class HospitalServer {
 			String service = Store.text(req, "service");
 			String token = Store.text(req, "token");
 			ObjectNode doc = token == null ? null : store.doctorByToken(token);
+			// a registrar's own token names no doctor: it takes a doctor's token and keeps its push id
+			boolean registrar = doc == null && store.registrarOf.containsKey(token)
+					&& ("appchangelogin".equals(service) || "appupdatepushid".equals(service));
 			ObjectNode resp = null;
 			if (service == null) {
 				resp = Store.fail("缺少service");
 			} else if (!isOpen(service) && token == null) {
 				resp = Store.result("00000009", "请先登录");
-			} else if (!isOpen(service) && doc == null) {
+			} else if (!isOpen(service) && doc == null && !registrar) {
 				resp = Store.result("00000010", "登录已失效,请重新登录");
 			} else {
 				if (doc != null) {

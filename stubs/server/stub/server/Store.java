@@ -28,6 +28,8 @@ class Store {
 	final Map<String, Long> tokens = new HashMap<String, Long>();
 	/** token: the docId and hosId of the workplace it works at. */
 	final Map<String, String[]> sessions = new HashMap<String, String[]>();
+	/** token: the registrar (login type 3) it was issued to, its own or a doctor's it took at appchangelogin. */
+	final Map<String, ObjectNode> registrarOf = new HashMap<String, ObjectNode>();
 	final Map<String, String> captchas = new HashMap<String, String>();
 	final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
 	/** The server's address, for the URLs it hands out. */
@@ -117,6 +119,27 @@ class Store {
 		tokens.put(token, did);
 		sessions.put(token, new String[] { "0", "" });
 		return token;
+	}
+
+	/** A registrar's own token: it names no doctor, it only takes one's at appchangelogin. */
+	String issueRegistrarToken(ObjectNode registrar) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		registrarOf.put(token, registrar);
+		return token;
+	}
+
+	/** The account type the token works for: 3 a registrar, 1 a doctor. */
+	String type(String token) {
+		return registrarOf.containsKey(token) ? "3" : "1";
+	}
+
+	/** The workplaces of the doctors a registrar works for. */
+	List<ObjectNode> worksFor(ObjectNode registrar) {
+		List<ObjectNode> out = new ArrayList<ObjectNode>();
+		for (JsonNode docId : registrar.path("docIds")) {
+			out.add(find("workplaces", "docId", docId.asText()));
+		}
+		return out;
 	}
 
 	/** Later calls with this token that name no workplace are at work. */
