@@ -159,7 +159,7 @@ public class PopupMenuView extends LinearLayout implements AdapterView.OnItemCli
 			YyghYyysVo bean = list.get(position);
 			// 选择框是否显示
 			boolean f = false;
-			if ("3".equals(type) && did.equals(bean.getDid())) {
+			if ("3".equals(type) && did.equals(bean.getDid() + "")) {
 				f = true;
 			} else if (did.equals(bean.getDid() + "")
 					&& docId.equals(bean.getDocId() + "")) {
