@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 import cn.hztywl.ddysys.R;
 
 import com.common.constants.Constants;
+import com.igexin.sdk.PushManager;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.MyWorkActivity;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 1-7: start, log in, register, forgotten password, change password, switch workplace, log out. */
+/** Jobs 1-7: start, log in, register, forgotten password, change password, switch workplace, log out; 39: registrar. */
 public class AccountJobsTest extends AppTestBase {
 	private static final String PHONE = "13900000001";
 
@@ -244,6 +247,42 @@ public class AccountJobsTest extends AppTestBase {
 		work.findViewById(R.id.btn_cancel).performClick();
 		assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 		assertEquals("", Constants.getTOKEN_DOC());
+		assertEquals("", DataSave.readData(DataSave.TOKEN_DOC));
+		assertEquals(LoginActivity.class.getName(), start());
+	}
+
+	@Test
+	public void registrarWorksAsItsDoctors() {
+		guide().findViewById(R.id.login_tv).performClick();
+		startInTask(nextIntent());
+		type(top(), R.id.login_name_et, "13900000003");
+		type(top(), R.id.login_password_et, "123456");
+		top().findViewById(R.id.login_btn).performClick();
+		MyWorkActivity work = await(MyWorkActivity.class);
+		waitText(work, "陈静");
+		((GridView) work.findViewById(R.id.grid_work)).performItemClick(null, 0, 0);
+		waitText(await(MainActivity.class), "张明");
+		waitFor(() -> app().cid.equals(server.table("registrars").get(0).path("pushId").asText()));
+
+		MainActivity main = (MainActivity) top();
+		main.findViewById(R.id.main_bar_cut_ll).performClick();
+		((ListView) main.menuView.findViewById(R.id.data_lv)).performItemClick(null, 1, 0);
+		waitText(main, "陈静");
+		assertEquals(503, onServer("appindex").path("yyys").path("docId").asInt());
+
+		// a push for its other doctor, out of quiet hours
+		DataSave.saveData(DataSave.TIME_FREE_START, "");
+		PushManager.getInstance().push(app(), "{\"type\":\"A3\",\"did\":1,\"docId\":501,\"alert\":\"王强申请加号\"}");
+		idle(100);
+		startInTask(shadowOf(shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(1).contentIntent).getSavedIntent());
+		waitFor(() -> host() instanceof MainActivity && app().getUser_2().getDid() == 1);
+		waitText(top(), "张明");
+
+		showPage((MainActivity) top(), 3);
+		click(R.id.out);
+		click(R.id.btn_cancel);
+		assertEquals("", DataSave.readData(DataSave.TOKEN_AID));
 		assertEquals("", DataSave.readData(DataSave.TOKEN_DOC));
 		assertEquals(LoginActivity.class.getName(), start());
 	}
