@@ -171,12 +171,12 @@ public class ConsultChatJobsTest extends AppTestBase {
 		talk.findViewById(R.id.chat_pic_tviv).performClick();
 		idle(100);
 		pickPicture(chat);
-		// a voice clip: hold the button about two seconds
+		// a voice clip: hold the button just over 1.5 seconds
 		talk.findViewById(R.id.chat_voice_iv).performClick();
 		View say = talk.findViewById(R.id.chat_say_tv);
 		say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		idle(100);
-		Thread.sleep(1600);
+		Thread.sleep(1500);
 		say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		ChatMsgAdapter sent = chatRows((ListView) talk.findViewById(R.id.chat_data_lv));
 		waitFor(() -> sent.getCount() == 4 && sent.coll.get(1).sendType == 0 && sent.coll.get(2).sendType == 0
@@ -197,7 +197,7 @@ public class ConsultChatJobsTest extends AppTestBase {
 		UserMessageVo voice = got.coll.get(3);
 		assertTrue(picture.getMsgContent().startsWith(server.getBaseUrl() + "/files/"));
 		assertEquals("A", voice.getMsgType());
-		// about 1.7 s held: sent rounded, as 2 s
+		// just over 1.5 s held: sent rounded, as 2 s
 		assertEquals(2, (int) voice.getMsgLength());
 		View voiceRow = got.getView(3, null, rows);
 		ImageView play = voiceRow.findViewById(R.id.item_right_voice_iv);
