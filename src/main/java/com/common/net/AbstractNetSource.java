@@ -37,7 +37,7 @@ public abstract class AbstractNetSource<T extends AbstractNetData, V extends Req
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			listener.sendMessage(AbstractDataManager.WHAT_LIST_DATA_EMPTY, null, "数据解析异常");
+			listener.sendMessage(AbstractDataManager.WHAT_DATAERR, null, "数据解析异常");
 		}
 
 	}
