@@ -3,7 +3,6 @@ package com.common.net;
 import com.common.net.able.Request;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
@@ -68,11 +67,10 @@ public class NetSourceTask<T extends Request<?>> implements Runnable {
 						while ((l = gis.read(tmp)) != -1) {
 							entityBuffer.append(tmp, 0, l);
 						}
+						gis.close();
 						result = entityBuffer.toByteArray();
 					}
 				} else {
-					InputStream is = mHttpResp.getEntity().getContent();
-					is.close();
 					if (entity != null) {
 						msg = EntityUtils.toString(entity, HTTP.UTF_8);
 					}
