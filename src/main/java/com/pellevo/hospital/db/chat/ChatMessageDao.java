@@ -2,6 +2,7 @@ package com.pellevo.hospital.db.chat;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.util.Log;
 
 import com.pellevo.hospital.db.DatabaseHelper;
 import com.pellevo.hospital.net.parameters.in.UserMessageVo;
@@ -17,9 +18,7 @@ public class ChatMessageDao {
 		// A null list throws here. An empty list leaves the stored messages untouched.
 		if (list.size() != 0) {
 			
-			// The delete and the insert batch are two separate tasks. The table is cleared before
-			// it is refilled only if the executor runs them in the order they were queued.
-			ChatMessageDao.delte();
+			// The table is cleared inside the same transaction as the insert batch.
 			
 			Runnable run = new Runnable() {
 
@@ -29,6 +28,7 @@ public class ChatMessageDao {
 						// The transaction starts inside the task so that it lives on the executor
 						// thread. The whole batch is committed together or not at all.
 						DatabaseHelper.beginTransaction();
+						DatabaseHelper.getDatabase().delete(ChatMessageTab.TABLE_NAME, null, null);
 						for (int i = 0; i < list.size(); i++) {
 
 							UserMessageVo vo = list.get(i);
@@ -86,9 +86,9 @@ public class ChatMessageDao {
 						DatabaseHelper.setTransactionSuccessful();
 					} catch (Exception e) {
 						// On an exception setTransactionSuccessful is skipped, and endTransaction
-						// rolls back every insert in this batch. The earlier delete has already
-						// run on its own, so the table is left empty.
-						e.getMessage();
+						// rolls back the delete and every insert in this batch, so the earlier
+						// messages are kept.
+						Log.e("ChatMessageDao", "Failed to store message list", e);
 					} finally {
 						DatabaseHelper.endTransaction();
 					}
