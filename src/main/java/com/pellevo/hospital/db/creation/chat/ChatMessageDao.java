@@ -166,8 +166,9 @@ public class ChatMessageDao {
                 chat.setMsgContent(msgVo.getMsgContent());
                 chat.setmStatus(msgVo.getmStatus());
                 chat.setUnreadCount(msgVo.getUnreadCount());
-                // This phone from msgVo replaces the patient's phone set above.
-                chat.setSjhm(msgVo.getSjhm());
+                // A phone from msgVo, when present, replaces the patient's phone set above.
+                if (!TextUtils.isEmpty(msgVo.getSjhm()))
+                    chat.setSjhm(msgVo.getSjhm());
                 list.add(chat);
             }
             // Passing false keeps other conversations and triggers the one-row-per-patient
