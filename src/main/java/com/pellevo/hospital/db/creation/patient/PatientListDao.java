@@ -396,7 +396,7 @@ public class PatientListDao {
 		values.put("yhxb", bean.getYhxb());
 		values.put("patAge", "" + bean.getPatAge());
 		values.put("cityAreaName", bean.getCityAreaName());
-		values.put("compliance",bean.getCompliance());
+		values.put("compliance", bean.getCompliance() == null ? -1 : bean.getCompliance());
 		values.put("remarks",bean.getRemarks());
 		values.put("villageName", bean.getVillageName());
 		values.put("build",bean.getBuild());
@@ -473,7 +473,7 @@ public class PatientListDao {
 
 				list.add(bean);
 			}
-
+			cursor.close();
 		}
 
 		if (!isSort) {
