@@ -334,8 +334,9 @@ public class ScheduleDao {
      * 删除所有日程
      */
     public static void delteSchedule() {
-        // The flags are not set here, so the cached getters keep returning null until another
-        // change.
         DatabaseHelper.delete(ScheduleTab.TABLE_NAME, null, null);
+        isChangeData[0] = true;
+        isChangeData[1] = true;
+        isChangeData[2] = true;
     }
 }
