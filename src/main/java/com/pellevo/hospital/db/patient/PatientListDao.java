@@ -66,12 +66,18 @@ public class PatientListDao {
     }
 
     /**
-     * Returns all rows in storage order. The cursor is not closed here.
+     * Returns all rows in storage order. The cursor is closed here.
      */
     public static List<DocPatientVo> getList() {
         Cursor cursor = DatabaseHelper.query(PatientListTab.TABLE_NAME, null, null,
                 null, null, null, null);
-        return getList(cursor);
+        try {
+            return getList(cursor);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     /**
@@ -80,7 +86,14 @@ public class PatientListDao {
     public static DocPatientVo getPatient(String patId) {
         Cursor cursor = DatabaseHelper.query(PatientListTab.TABLE_NAME, null, PatientListTab.patId + " =? ",
                 new String[]{patId}, null, null, null);
-        List<DocPatientVo> tempList = getList(cursor);
+        List<DocPatientVo> tempList;
+        try {
+            tempList = getList(cursor);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
         if (tempList != null && tempList.size() > 0) {
             return tempList.get(0);
         }else {
@@ -95,7 +108,13 @@ public class PatientListDao {
     public static List<DocPatientVo> getList(final String tag, String value) {
         Cursor cursor = DatabaseHelper.query(PatientListTab.TABLE_NAME, null, tag + " =? ",
                 new String[]{value}, null, null, null);
-        return getList(cursor);
+        try {
+            return getList(cursor);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     /**
