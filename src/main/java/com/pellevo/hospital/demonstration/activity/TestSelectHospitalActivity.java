@@ -64,6 +64,7 @@ public class TestSelectHospitalActivity extends ActionBarCommonrTitle
 		bean.setHosRate(5.0);
 		bean.setYyid("120");
 		list.add(bean);
+		listData = list;
 	}
 
 	private void findView() {
