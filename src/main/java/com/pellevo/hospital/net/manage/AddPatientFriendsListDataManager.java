@@ -37,6 +37,7 @@ public class AddPatientFriendsListDataManager extends  AbstractDataManager<Patie
 	 * setData(long did, string fid, string postTitle-名片标题, string postContent-名片内容).
 	 */
 	public void setData(long did,String fid, String postTitle,String postContent){
+		netSource.postImg=null;
 		netSource.did=did;
 		netSource.fid=fid;
 		netSource.postContent=postContent;
