@@ -33,8 +33,9 @@ public class AdviceListDataManager extends AbstractDataManager<AdviceListData> {
 	 * @param id
 	 */
 	public void setData(String id){
-		// typeId is not cleared here, so a type set by an earlier two-argument call is still sent.
+		// typeId is cleared here, so a type set by an earlier two-argument call is not sent.
 		netSource.did = id;
+		netSource.typeId = null;
 	}
 	
 	public void doRequest(){
