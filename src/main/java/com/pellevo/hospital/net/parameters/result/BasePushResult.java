@@ -95,7 +95,7 @@ public class BasePushResult implements Serializable {
 			obj.setSentTime(new Date());
 
 			// the text after the first full-width colon is the message body
-			String[] msgs = ("s" + new String(alert)).split("：");
+			String[] msgs = ("s" + new String(alert)).split("：", 2);
 			// For example, "张三：你好" gives "你好".
 			String alertStr = "";
 			for (int i = 1; i < msgs.length; i++) {
