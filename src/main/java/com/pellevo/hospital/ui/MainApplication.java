@@ -58,6 +58,7 @@ public class MainApplication extends Application {
 	private String type;
 	private List<YyghYyysVo> userList;
 	public List<String> consultIdList;
+	private String consultIdKey;
 	public String caseOperation;
 	public int addPlus = 0;
 	public boolean isVillageChange;
@@ -184,8 +185,8 @@ public class MainApplication extends Application {
 	 */
 	public List<String> getConsultIdList(String did, String docId) {
 
-		if (consultIdList == null) {
-
+		if (consultIdList == null || !("consultIdList" + did + docId).equals(consultIdKey)) {
+			consultIdKey = "consultIdList" + did + docId;
 			consultIdList = (List<String>) DataSave.getObjectFromData("consultIdList" + did + docId);
 		}
 		if (consultIdList == null) {
@@ -199,8 +200,8 @@ public class MainApplication extends Application {
 	 */
 	public void removeConusltId(String consultId , String did, String docId) {
 
-		if (consultIdList == null) {
-
+		if (consultIdList == null || !("consultIdList" + did + docId).equals(consultIdKey)) {
+			consultIdKey = "consultIdList" + did + docId;
 			consultIdList = (List<String>) DataSave.getObjectFromData("consultIdList" + did + docId);
 		}
 		if (consultIdList == null) {
@@ -215,6 +216,7 @@ public class MainApplication extends Application {
 
 	public void setConsultIdList(List<String> consultIdList, String did, String docId) {
 		this.consultIdList = consultIdList;
+		this.consultIdKey = "consultIdList" + did + docId;
 		// 写入文件
 		DataSave.saveObjToData(consultIdList, "consultIdList" +  did + docId);
 	}
