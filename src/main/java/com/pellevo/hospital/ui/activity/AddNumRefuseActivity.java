@@ -55,6 +55,7 @@ public class AddNumRefuseActivity extends ActionBarTile implements
 	 * 拒绝理由
 	 */
 	private String reason = "病情不符合加号要求";
+	private String submitReason;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -135,6 +136,7 @@ public class AddNumRefuseActivity extends ActionBarTile implements
 		case R.id.sumit_btn:
 			//提交按钮监听 
 			//如果用户自己输入拒绝理由
+			submitReason = reason;
 			if (reason.contains("其他")) {
 				// 获取输入的内容
 				String refusecontent = refuse_content_tv.getText().toString();
@@ -145,12 +147,12 @@ public class AddNumRefuseActivity extends ActionBarTile implements
 					return;
 				}
 				//记录原因
-				reason = refusecontent;
+				submitReason = refusecontent;
 			}
 			// The dialog is dismissed in onBack for every result code.
 			dialog.show();
 			//提交拒绝数据
-			manager.setRoot(Integer.parseInt(data.getPlusId()), "N", reason);
+			manager.setRoot(Integer.parseInt(data.getPlusId()), "N", submitReason);
 			manager.doRequest();
 			break;
 		default:
@@ -293,7 +295,7 @@ public class AddNumRefuseActivity extends ActionBarTile implements
 			// The refusal status and final reason are written back to the shared record before
 			// returning to AddNumActivity.
 			data.setpStatus("N");
-			data.setReason(reason);
+			data.setReason(submitReason);
 			mainApplication.allAddNum=data;
 			//修改待处理数量-1
 			int orderCount=user.getOrderCount();
