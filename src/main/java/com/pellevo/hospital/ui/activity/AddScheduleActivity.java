@@ -233,8 +233,8 @@ public class AddScheduleActivity extends ActionBarTile implements View.OnClickLi
 				} else {
 					//所选日期--year-month-day
 					String[] daty = datyTime.split("-");
-					// Uses basisYear, basisMoth and day from the last initDate call, made when a
-					// picker was opened. They stay 0 until then.
+					// Uses basisYear, basisMoth and day from the initDate call made just before.
+					initDate();
 					if(basisYear > NumberUtils.getIntDefault(daty[0], 0)){
 						ToastUtils.showToast(R.string.schedule_add_time_error);
 						return;
@@ -265,6 +265,9 @@ public class AddScheduleActivity extends ActionBarTile implements View.OnClickLi
 							return;
 						}
 					}
+				} else {
+					addBean.setRepeat(getRepeat());
+					addBean.setRepeatCount(0);
 				}
 
 				String date = datyTime + " " + time;
