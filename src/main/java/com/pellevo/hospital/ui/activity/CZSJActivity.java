@@ -258,12 +258,12 @@ public class CZSJActivity extends ActionBarTile implements View.OnClickListener 
                         String ampm;
                         if (all.get(i).getSwsyhy() > 0) {
                             ampm = "1";
-                        } else if (all.get(i).getXwsyhy() > 0) {
-                            ampm = "2";
-                        } else {
-                            ampm = "0";
+                            detailData(week, ampm);
                         }
-                        detailData(week, ampm);
+                        if (all.get(i).getXwsyhy() > 0) {
+                            ampm = "2";
+                            detailData(week, ampm);
+                        }
 
                     }
                     mzAdapter.setList(data);
