@@ -291,6 +291,7 @@ public class EditTempletActivity extends ActionBarTile implements
 			} else {
 				finish();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
