@@ -120,6 +120,7 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 			// Replaced with the server copy so the reply count in case 19 starts from fresh data.
 			docPatPostVo = data.info;
 			// The post is added first, so mList index 0 is the post and replies follow it.
+			adapter.mList.clear();
 			adapter.appentToList(data.info);
 			adapter.appendToList(data.list);
 			showWait(false);
