@@ -114,9 +114,9 @@ public class UserAccessActivity extends ActionBarTile implements XListView.IXLis
 				service_score_rating.setRating(shows1);
 				zl_score_rating.setRating(shows2);
 				doc_access_num.setText(shows4+"条");
-				// The sum is divided as ints before doubling. Ratings 5, 4 and 4 give 13 / 3 = 4,
-				// times 2 = 8, shown as "8.0".
-				double score = (shows1 + shows2 + shows3) / 3 * 2;
+				// The sum is divided as a double before doubling. Ratings 5, 4 and 4 give 13 / 3.0,
+				// times 2, so the score keeps its fraction.
+				double score = (shows1 + shows2 + shows3) / 3.0 * 2;
 				doc_score.setText(""+score);
 			}
 			if (data.list.size() == 0) {
