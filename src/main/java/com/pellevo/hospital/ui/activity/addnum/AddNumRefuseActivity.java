@@ -48,6 +48,7 @@ public class AddNumRefuseActivity extends ActionBarCommonrTitle implements
 	 * This text is sent as the reason if no radio button change is ever reported.
 	 */
 	private String reason = "病情不符合加号要求";
+	private boolean isOtherReason = false;
 	private HosAddres data;
 	private Dialog dialog;
 	private UpdateAddPatientListDataManager manager;
@@ -93,7 +94,7 @@ public class AddNumRefuseActivity extends ActionBarCommonrTitle implements
 		switch (id) {
 		case R.id.sumit_btn:
 			// Any choice whose text contains "其他" requires typed text, which then replaces reason.
-			if (reason.contains("其他")) {
+			if (isOtherReason) {
 				String refusecontent = refuseContentTv.getText().toString();
 				if (TextUtils.isEmpty(refusecontent)) {
 					ToastUtils.showToast("请填写拒绝理由");
@@ -214,5 +215,6 @@ public class AddNumRefuseActivity extends ActionBarCommonrTitle implements
 		// The reason always follows the checked button's text, which replaces any earlier typed
 		// reason.
 		reason = rb.getText().toString();
+		isOtherReason = reason.contains("其他");
 	}
 }
