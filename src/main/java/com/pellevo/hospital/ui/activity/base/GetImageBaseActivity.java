@@ -122,6 +122,9 @@ public class GetImageBaseActivity extends ActionBarCommonrTitle implements
 				url = photoUri;
 				isPhoto = true;
 			}
+			if (url == null) {
+				return;
+			}
 			if (isCrop) {
 				beginCrop(url);
 			} else {
@@ -135,11 +138,17 @@ public class GetImageBaseActivity extends ActionBarCommonrTitle implements
 					Cursor c = getContentResolver().query(url,
 							filePathColumns, null, null, null);
 					if (c != null) {
-						c.moveToFirst();
-						int columnIndex = c
-								.getColumnIndex(filePathColumns[0]);
-						path = c.getString(columnIndex);
-						c.close();
+						try {
+							if (c.moveToFirst()) {
+								int columnIndex = c
+										.getColumnIndex(filePathColumns[0]);
+								if (columnIndex >= 0) {
+									path = c.getString(columnIndex);
+								}
+							}
+						} finally {
+							c.close();
+						}
 					}
 				}
 
@@ -156,6 +165,18 @@ public class GetImageBaseActivity extends ActionBarCommonrTitle implements
 		// Every request code is passed on; codes not listed return without effect.
 		super.onActivityResult(requestCode, resultCode, data);
 		onActivityResultImage(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		photoUri = savedInstanceState.getParcelable("photoUri");
 	}
 
 	/**
@@ -248,8 +269,8 @@ public class GetImageBaseActivity extends ActionBarCommonrTitle implements
 				takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 						photoUri);
 			}
+			startActivityForResult(takePictureIntent, type);
 		}
-		startActivityForResult(takePictureIntent, type);
 	}
 	
 	/**
