@@ -50,7 +50,7 @@ public class NeawsActivity extends ActionBarCommonrTitle implements OnBmobBack {
 
                 wv = (WebView) findViewById(R.id.neaws_wv);
 
-                wv.getSettings().setDefaultTextEncodingName("UTF -8");
+                wv.getSettings().setDefaultTextEncodingName("UTF-8");
 
 
                 // This fetches the body by objectId, and the reply comes back through onBack.
