@@ -69,7 +69,7 @@ public class PhoneActivity extends ActionBarCommonrTitle {
             if (hzxm.length() < 5) {
                 hzxm = "  " + hzxm + "  ";
             }
-            nameRightTv.setText(bean.getRemarkName());
+            nameRightTv.setText(hzxm);
             phonePat.setText(bean.getSjhm());
 
             dialog = DialogUtils.createWaitingDialog(this);
