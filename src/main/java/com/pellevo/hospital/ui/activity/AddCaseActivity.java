@@ -127,9 +127,11 @@ public class AddCaseActivity extends GetImageBaseActivity implements UploadingIm
 				ToastUtils.showToast(R.string.add_case_error);
 				return;
 			}
-			// Empty text leaves mInfo as it was rather than setting an empty string.
+			// Empty text clears mInfo rather than setting an empty string.
 			if(!TextUtils.isEmpty(msg)){
 				bean.setmInfo(msg);
+			}else{
+				bean.setmInfo(null);
 			}
 			Object tag = timeTv.getTag();
 			if(tag != null){

@@ -110,9 +110,11 @@ public class AddCaseActivity extends GetImageBaseActivity implements UploadingIm
 				return;
 			}
 
-			// An empty message leaves mInfo unset rather than sending an empty string.
+			// An empty message clears mInfo rather than sending an empty string.
 			if (!TextUtils.isEmpty(msg)) {
 				bean.setmInfo(msg);
+			} else {
+				bean.setmInfo(null);
 			}
 			// The tag, not the visible text, is the date sent to the server. It starts as
 			// getTimeYMD of the current day.
