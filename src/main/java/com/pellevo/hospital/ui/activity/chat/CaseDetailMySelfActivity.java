@@ -476,6 +476,7 @@ public class CaseDetailMySelfActivity extends GetImageBaseActivity implements Up
 			mainApplication.userMedicalInfoVo = userMedicalInfoVo;
 			mainApplication.caseOperation = "2";
 			ToastUtils.showToast("修改成功");
+			newImageUrl = null;
 			// Recomputes the button against the merged record.
 			checkData();
 			break;
