@@ -237,6 +237,7 @@ public class RecordChatActivity extends GetImageBaseActivity {
 			}
 			setActionTtitle(bean.getRemarkName());
 			initViewPager();
+			uiHandler = ((MessagePagerNewChat) adapter.listPager.get(1)).getHandler();
 		}
 	}
 
@@ -260,8 +261,8 @@ public class RecordChatActivity extends GetImageBaseActivity {
 	}
 
 	/**
-	 * Taken from the chat page on the first DataHandler message. send posts text with what 0 and
-	 * handleImageSDPath posts a path with 3.
+	 * Taken from the chat page on the first DataHandler message, and again when compareBean
+	 * rebuilds the pages. send posts text with what 0 and handleImageSDPath posts a path with 3.
 	 */
 	private Handler uiHandler;
 
