@@ -224,12 +224,12 @@ public class HomePatientJobsTest extends AppTestBase {
 		assertEquals(PatientDetailsActiivty.class.getName(), details.getComponent().getClassName());
 		assertEquals("王强", ((DocPatientVo) details.getSerializableExtra("bean")).getHzxm());
 		c.pause().stop().destroy();
-		// the terms come back, newest first; tapping one searches it again
+		// the terms come back in the order they were searched; tapping one searches it again
 		search = openSearch().get();
 		ListView again = (ListView) search.findViewById(R.id.data_lv);
 		idle(100);
-		assertEquals(Arrays.asList("下拉刷新", "搜索记录", "强", "李", "清除搜索记录"), texts(again));
-		again.getChildAt(1).findViewById(R.id.patient_record_tv).performClick();
+		assertEquals(Arrays.asList("下拉刷新", "搜索记录", "李", "强", "清除搜索记录"), texts(again));
+		again.getChildAt(2).findViewById(R.id.patient_record_tv).performClick();
 		idle(100);
 		assertEquals("强", ((EditText) search.findViewById(R.id.search_title_et)).getText().toString());
 		assertTrue(texts(again).contains("王强"));

@@ -14,6 +14,7 @@ import com.pellevo.hospital.ui.utile.DataSave;
 import com.pellevo.hospital.ui.view.XListView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,6 +40,7 @@ public class SearchPatientActivity extends ActionBarSerchTitle implements Adapte
 		// Restores the saved search history, if any, and shows it below the results.
 		ArrayList<String> temp = (ArrayList<String>) DataSave.getObjectFromData(DataSave.RECORD);
 		if (temp != null && temp.size() > 0) {
+			Collections.reverse(temp);
 			tags = temp;
 			setData();
 		}
@@ -92,6 +94,7 @@ public class SearchPatientActivity extends ActionBarSerchTitle implements Adapte
 		// then history rows, e.g. with 2 results index 3 is history row 1.
 		if (index < 0) {
 			tags.clear();
+			DataSave.saveObjToData(new ArrayList<String>(), DataSave.RECORD);
 		} else {
 			String name = adapter.listRecord.get(index - adapter.list.size()).getHzxm();
 			setEtText(name);
