@@ -133,7 +133,7 @@ public class EditBasicInfoChangeActivity extends GetImageBaseActivity {
 			ActivityUtile.startActivityCommon(RemarkNameActivity.class, bundle);
 			break;
 		case R.id.patient_details_remarks_rl:
-			bundle.putString("history", bean.getRemarks());
+			bundle.putString("history", remarkTv.getText().toString());
 			ActivityUtile.startActivityCommon(AddRemarkActivity.class, bundle);
 			break;
 		case R.id.bar_btn_tv:
