@@ -118,6 +118,7 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
                 PatientFriendsListDetailData data = (PatientFriendsListDetailData) obj;
                 docPatPostVo = data.info;
                 // Row 0 is the post itself, and the replies follow.
+                adapter.mList.clear();
                 adapter.appentToList(data.info);
                 adapter.appendToList(data.list);
                 // Clears the reply notification, which uses the same id 6 that onPush listens for.
