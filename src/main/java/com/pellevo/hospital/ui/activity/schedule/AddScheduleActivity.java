@@ -275,6 +275,7 @@ public class AddScheduleActivity extends ActionBarCommonrTitle implements
 				}
 
 			} else {
+				initDate();
 				String[] daty = datyTime.split("-");
 
 				if (basisYear > NumberUtils.getIntDefault(daty[0], 0)) {
@@ -311,6 +312,9 @@ public class AddScheduleActivity extends ActionBarCommonrTitle implements
 
 				}
 
+			} else {
+				addBean.setRepeat(getRepeat());
+				addBean.setRepeatCount(null);
 			}
 
 			String date = datyTime + " " + time;
