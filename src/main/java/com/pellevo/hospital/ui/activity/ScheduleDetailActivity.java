@@ -54,6 +54,7 @@ public class ScheduleDetailActivity extends ActionBarTile implements View.OnClic
 	 * 日程bean
 	 */
 	private DocSchedule docSchedule;
+	private String sentPushDoc, sentPushPat;
 	/**
 	 * 获取网络类
 	 */
@@ -200,6 +201,8 @@ public class ScheduleDetailActivity extends ActionBarTile implements View.OnClic
 			if("0".equals(docSchedule.getPushDoc())){
 				type="1";
 			}
+			sentPushDoc=type;
+			sentPushPat=docSchedule.getPushPat();
 			scheduleDeleteDataManager.changeDoRequest(docSchedule.getScheduleId(),type, docSchedule.getPushPat());
 			dialog.show();
 		}
@@ -211,6 +214,8 @@ public class ScheduleDetailActivity extends ActionBarTile implements View.OnClic
 				type="1";
 			}
 			// Flips only the patient flag, sending the doctor flag unchanged.
+			sentPushDoc=docSchedule.getPushDoc();
+			sentPushPat=type;
 			scheduleDeleteDataManager.changeDoRequest(docSchedule.getScheduleId(),docSchedule.getPushDoc(),type);
 			dialog.show();
 		}
@@ -268,11 +273,13 @@ public class ScheduleDetailActivity extends ActionBarTile implements View.OnClic
 			break;
 		case 27://修改
 			ScheduleDeleteData sdd=(ScheduleDeleteData)result;
-			// If the reply holds no schedule, the local flags stay as they were, but the change is
-			// still marked and reported.
+			// If the reply holds no schedule, the flags that were sent are applied.
 			if(sdd.docSchedule!=null){
 				docSchedule.setPushDoc(sdd.docSchedule.getPushDoc());
 				docSchedule.setPushPat(sdd.docSchedule.getPushPat());
+			}else{
+				docSchedule.setPushDoc(sentPushDoc);
+				docSchedule.setPushPat(sentPushPat);
 			}
 			changeScheduleState();
 			docSchedule.isChange=true;

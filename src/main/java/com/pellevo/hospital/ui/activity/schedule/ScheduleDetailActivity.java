@@ -44,6 +44,7 @@ public class ScheduleDetailActivity extends ActionBarCommonrTitle implements Vie
     private RelativeLayout schedule_people_message;
     private Dialog dialog;
     private NormalDialog normalDialog;
+    private String sentPushDoc, sentPushPat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +168,8 @@ public class ScheduleDetailActivity extends ActionBarCommonrTitle implements Vie
                 if ("0".equals(docSchedule.getPushDoc())) {
                     docStat = "1";
                 }
+                sentPushDoc = docStat;
+                sentPushPat = docSchedule.getPushPat();
                 scheduleDeleteDataManager.changeDoRequest(docSchedule.getScheduleId(), docStat,
                         docSchedule.getPushPat());
                 dialog.show();
@@ -178,6 +181,8 @@ public class ScheduleDetailActivity extends ActionBarCommonrTitle implements Vie
                 if ("0".equals(docSchedule.getPushPat())) {
                     patStat = "1";
                 }
+                sentPushDoc = docSchedule.getPushDoc();
+                sentPushPat = patStat;
                 scheduleDeleteDataManager.changeDoRequest(docSchedule.getScheduleId(),
                         docSchedule.getPushDoc(), patStat);
                 dialog.show();
@@ -231,11 +236,14 @@ public class ScheduleDetailActivity extends ActionBarCommonrTitle implements Vie
                 break;
             case 27:
                 ScheduleDeleteData scheduleDeleteData = (ScheduleDeleteData) obj;
-                // Flags come from the server's copy when present. Otherwise the current flags are
-                // redrawn and saved again.
+                // Flags come from the server's copy when present. Otherwise the flags that were
+                // sent are applied.
                 if (scheduleDeleteData.docSchedule != null) {
                     docSchedule.setPushDoc(scheduleDeleteData.docSchedule.getPushDoc());
                     docSchedule.setPushPat(scheduleDeleteData.docSchedule.getPushPat());
+                } else {
+                    docSchedule.setPushDoc(sentPushDoc);
+                    docSchedule.setPushPat(sentPushPat);
                 }
                 changeScheduleState();
                 // Saves the new flags so the local schedule table matches what was sent.
