@@ -48,6 +48,8 @@ public class InformSettingActivity extends ActionBarCommonrTitle {
 		} else if (getnewmessage.equals("false")) {
 			isOpen_getnewmessage = false;
 			getnewmessage_agreen_switch_iv.setImageResource(R.drawable.collect_off);
+			voice_agreen_switch_iv.setClickable(false);
+			zd_agreen_switch_iv.setClickable(false);
 		}
 
 		if (getvoice.equals("true")) {
