@@ -146,9 +146,9 @@ public class EditTempletActivity extends ActionBarTile implements
 				dialog = DialogUtils.normalDialog(this,
 						R.string.sure_delete_my_templet, this);
 			}
-			// Confirm on this dialog deletes. isFinish keeps any earlier true value, so cancelling
-			// here also finishes if a save prompt was shown before.
+			// Confirm on this dialog deletes, and cancelling it keeps the screen.
 			isChange = false;
+			isFinish = false;
 			dialog.show();
 			break;
 		case R.id.add_sf_times_lin:

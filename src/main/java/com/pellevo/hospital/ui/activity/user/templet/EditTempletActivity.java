@@ -135,6 +135,7 @@ public class EditTempletActivity extends ActionBarCommonrTitle implements Dialog
                 // Marks the delete prompt as active before it shows, so confirming deletes rather
                 // than saves.
                 isChange = false;
+                isFinish = false;
                 dialog.show();
                 break;
             case R.id.add_sf_times_lin:
