@@ -300,13 +300,15 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 		// The time stays hidden when this message follows the previous one by under 300000 ms (5
 		// minutes). For example, 10:00:00 then 10:04:59 is hidden. Both sent times must be
 		// non-null.
-		if (position > 1) {
+		if (position > 0) {
 			Date uptime = coll.get(position - 1).getSentTime();
 			if (entity.getSentTime().getTime() - uptime.getTime() < 1000 * 60 * 5) {
 				holder.times[msgType].setVisibility(View.GONE);
 			} else {
 				holder.times[msgType].setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.times[msgType].setVisibility(View.VISIBLE);
 		}
 
 		String msg = entity.getMsgType();
