@@ -106,12 +106,16 @@ public class ConsultDetailAdapter extends AdapterBase<UserConsultReplyForm> {
 								.getReplyContent().contains(":"));
 			}
 			
-			String str = "<font color='#2393E9'>" + bean.getReplyName()
-					+ (isReply ? "" : ":") + "</FONT>" + bean.getReplyContent();
+			String str = "<font color='#2393E9'>"
+					+ TextUtils.htmlEncode(String.valueOf(bean.getReplyName()))
+					+ (isReply ? "" : ":") + "</FONT>"
+					+ TextUtils.htmlEncode(String.valueOf(bean.getReplyContent()));
 			Spanned msg = Html.fromHtml(str);
 			holder.msg.setText(msg);
 			if (bean.getReplyTime() != null) {
 				holder.time.setText(DateUtil.getTimeYMDHMS(bean.getReplyTime()));
+			} else {
+				holder.time.setText("");
 			}
 			holder.viewCount.setBackgroundColor(0xfff1f1f1);
 		}
