@@ -258,6 +258,8 @@ public class OutCallTimeAdapter extends AdapterBase<OutCallTimeResult> {
 		// 第二个条件是因为星期不能进地该
 		if (isEdited && position > 3 && position % 4 != 0) {
 			holder.tv.setOnClickListener(new OnClick(position));
+		} else {
+			holder.tv.setOnClickListener(null);
 		}
 		return convertView;
 	}
