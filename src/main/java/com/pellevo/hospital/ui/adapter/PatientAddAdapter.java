@@ -1,6 +1,7 @@
 package com.pellevo.hospital.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,6 +81,7 @@ public class PatientAddAdapter extends BaseAdapter {
 			hodler.agree = (ImageView) convertView.findViewById(R.id.patient_add_agree_iv);
 			hodler.disagree = (ImageView) convertView.findViewById(R.id.patient_add_disagree_iv);
 			hodler.ageAndSexll=(LinearLayout) convertView.findViewById(R.id.patient_item_agesex_ll);
+			hodler.ageAndSexBg = hodler.ageAndSexll.getBackground();
 			convertView.setTag(hodler);
 		} else {
 			hodler = (Hodler) convertView.getTag();
@@ -96,6 +98,7 @@ public class PatientAddAdapter extends BaseAdapter {
 		String sex = bean.getYhxb();
 		if(TextUtils.isEmpty(sex)){
 			hodler.sex.setVisibility(View.GONE);
+			hodler.ageAndSexll.setBackgroundDrawable(hodler.ageAndSexBg);
 		}else if(sex.equals("女")){
 			hodler.sex.setImageResource(R.drawable.female);
 			hodler.sex.setVisibility(View.VISIBLE);
@@ -140,6 +143,7 @@ public class PatientAddAdapter extends BaseAdapter {
 		public ImageView agree;
 		public ImageView disagree;
 		public LinearLayout ageAndSexll;
+		public Drawable ageAndSexBg;
 	}
 
 	class OnClick implements View.OnClickListener {
