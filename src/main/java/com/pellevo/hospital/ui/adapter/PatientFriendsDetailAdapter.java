@@ -113,11 +113,14 @@ public class PatientFriendsDetailAdapter extends AdapterBase<DocPatPostVo> {
 				}
 			}
 
-			Spanned s = Html.fromHtml("<font color='#2393E9'>" + bean.getReplyUserName() + (isReply ? "" : ":") + "</FONT>" + bean.getReplyContent());
+			String replyContent = bean.getReplyContent() == null ? "" : bean.getReplyContent();
+			Spanned s = Html.fromHtml("<font color='#2393E9'>" + TextUtils.htmlEncode(String.valueOf(bean.getReplyUserName())) + (isReply ? "" : ":") + "</FONT>" + TextUtils.htmlEncode(replyContent));
 
 			holder.msg.setText(s);
 			if (bean.getReplyTime() != null) {
 				holder.time.setText(DateUtil.getTimeYMDHMS(bean.getReplyTime()));
+			} else {
+				holder.time.setText("");
 			}
 			holder.viewCount.setBackgroundColor(0xfff1f1f1);
 
