@@ -212,8 +212,8 @@ public class SearchPatientAdapter extends BaseAdapter {
             age = activity.getString(R.string.patient_name, beanTemp.getPatAge());
         }
         viewHolder.ageTv.setText(age);
-        // getYhxb() must be non-null. Any value other than "女" is shown as "男".
-        if(beanTemp.getYhxb().equals("女")){
+        // getYhxb() may be null. Any value other than "女" is shown as "男".
+        if("女".equals(beanTemp.getYhxb())){
             viewHolder.sexTv.setText("女");
         }else{
             viewHolder.sexTv.setText("男");
