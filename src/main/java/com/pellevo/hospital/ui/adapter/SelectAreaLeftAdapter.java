@@ -50,8 +50,8 @@ public class SelectAreaLeftAdapter extends AdapterBase<Village> {
         }
         Village m = mList.get(position);
         String villageName = m.getVillageName();
-        // The name is set only when it is non-empty. Otherwise the text already in the view is
-        // kept.
+        // The name is set only when it is non-empty. Otherwise the row shows an empty name.
+        viewHolder.village_name.setText("");
         if(villageName!=null){
             if(!TextUtils.isEmpty(villageName)){
                 viewHolder.village_name.setText(villageName);
