@@ -198,7 +198,13 @@ public class SelectPatientListAdapter extends BaseExpandableListAdapter {
 
 	private void setSelectCount(TextView tv,int index){
 		ArrayList<DocPatientVo> list = childList.get(index);
-		tv.setText(activity.getString(R.string.sellect_count, list.size(),list.size()));
+		int selectCount = 0;
+		for (DocPatientVo vo : list) {
+			if (vo.isSelect()) {
+				selectCount++;
+			}
+		}
+		tv.setText(activity.getString(R.string.sellect_count, selectCount,list.size()));
 	}
 	
 	@Override
