@@ -60,6 +60,8 @@ public class UserAccessAdapter extends AdapterBase<UserRateVo>{
 		
 		if (mList.get(position).getRateTime()!=null) {
 			viewHolder.access_date_tv.setText(DateUtil.getTimeYMD(mList.get(position).getRateTime()));
+		}else {
+			viewHolder.access_date_tv.setText("");
 		}
 		
 		viewHolder.people_access_tv.setText(mList.get(position).getRateContent());
