@@ -291,13 +291,14 @@ public class ChatMsgAdapter extends BaseAdapter {
 			holder.voiceTime[msgType].setVisibility(View.GONE);
 		}
 
-		if (position > 1) {
+		if (position > 0) {
 			Date uptime = coll.get(position - 1).getSentTime();
 			if (entity.getSentTime().getTime() - uptime.getTime() < 1000 * 60 * 5)
 				holder.times[msgType].setVisibility(View.GONE);
 			else
 				holder.times[msgType].setVisibility(View.VISIBLE);
-		}
+		} else
+			holder.times[msgType].setVisibility(View.VISIBLE);
 		final String msg = entity.getMsgType();
 		if ("T".equals(msg))
 			holder.msgTxts[msgType].setOnLongClickListener(new OnClick(position));
@@ -434,7 +435,6 @@ public class ChatMsgAdapter extends BaseAdapter {
 			switch (v.getId()) {
 			case R.id.item_left_msg_tv:
 			case R.id.item_right_msg_tv:
-				ToastUtils.showToast("个人主页:<a href=\"http://www.homepage.example\"> Homepage</a>");
 				UserMessageVo userMessageVo = coll.get(index);
 				String msg = userMessageVo.getMsgContent().trim();
 				if (!TextUtils.isEmpty(msg)) {
