@@ -112,6 +112,11 @@ public class NewChatListView extends ListView implements AbsListView.OnScrollLis
 				removeView();
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			if (!beingLoad) {
+				removeView();
+			}
+			break;
 		}
 		return super.onTouchEvent(ev);
 	}
