@@ -136,7 +136,8 @@ public class SayTextView extends TextView {
 					cancelLl.setAlpha(ping);
 					recordLl.setAlpha(1 - ping);
 					// Reaching the 300 px limit cancels the recording.
-					if (ping == 1) {
+					if (ping == 1 && !isCancel) {
+						isCancel = true;
 						sendEmptyMessage(5);
 					}
 				}

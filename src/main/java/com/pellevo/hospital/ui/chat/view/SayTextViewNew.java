@@ -120,8 +120,7 @@ public class SayTextViewNew extends TextView {
 						}
 						lucency = x / 30f;
 						
-					}
-					if (x < safetyLeftX) {
+					} else if (x < safetyLeftX) {
 						x = safetyLeftX - x;
 						if (x > 30) {
 							x = 30;
@@ -135,7 +134,8 @@ public class SayTextViewNew extends TextView {
 				recordLl.setAlpha(1.0f - lucency);
 				
 				// Full alpha cancels. Once isCancel is set, ACTION_MOVE stops posting updates.
-				if (lucency == 1) {
+				if (lucency == 1 && !isCancel) {
+					isCancel = true;
 					sendEmptyMessage(5);
 
 				}
