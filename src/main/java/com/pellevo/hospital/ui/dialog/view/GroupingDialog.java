@@ -10,8 +10,8 @@ import android.widget.TextView;
 import cn.hztywl.ddysys.R;
 
 /**
- * One dialog for add, rename and delete. Every setter touches views found in onCreate, so they
- * work only after the first show().
+ * One dialog for add, rename and delete. Every setter except setData touches views found in
+ * onCreate, so they work only after the first show().
  */
 public class GroupingDialog extends Dialog implements View.OnClickListener {
 	private TextView titleTv, msgTv;
@@ -37,6 +37,13 @@ public class GroupingDialog extends Dialog implements View.OnClickListener {
 
 		rightBtn.setOnClickListener(this);
 		leftBtn.setOnClickListener(this);
+		applyData();
+	}
+
+	private void applyData() {
+		if (title != null) titleTv.setText(title);
+		if (confirm != null) rightBtn.setText(confirm);
+		if (cancel != null) leftBtn.setText(cancel);
 	}
 
 	@Override
