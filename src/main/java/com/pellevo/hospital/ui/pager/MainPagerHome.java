@@ -184,10 +184,10 @@ public class MainPagerHome extends BasePager implements View.OnClickListener,
 			leftMsg.setText(dsList.get(0).getSchContent());
 			leftTime.setText(DateUtil.formatDate(dsList.get(0)
 					.getScheduleTime()));
+			leftIcon.setImageResource(R.drawable.default_head);
 			BitmapMgr.loadBitmap(leftIcon, dsList.get(0).getPatFaceUrl(),
 					R.drawable.default_icon);
 			leftTime.setText(DateUtil.formatDate(dsList.get(0).getScheduleTime()));
-			leftIcon.setImageResource(R.drawable.default_head);
 
 		} else {
 			no_visit_lin.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class MainPagerHome extends BasePager implements View.OnClickListener,
 		if(user.getArticleCount()== 0){
 			meeting_num.setVisibility(View.GONE);
 		}else{
-			meeting_num.setVisibility(View.GONE);
+			meeting_num.setVisibility(View.VISIBLE);
 			meeting_num.setText(user.getArticleCount() + "");
 		}
 		
@@ -445,7 +445,9 @@ public class MainPagerHome extends BasePager implements View.OnClickListener,
 	}
 
 	private void NoHomeCall() {
-
+		if (no_home_call_lin == null) {
+			return;
+		}
 		if (adapter.list.size() == 0) {
 			no_home_call_lin.setVisibility(View.VISIBLE);
 		} else {
