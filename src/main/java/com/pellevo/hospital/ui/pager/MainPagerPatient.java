@@ -98,10 +98,10 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
 		case 100:
 			mainApplication.removeTag(BasePushResult.newPatient, BasePushResult.newPatientId);
 			List<DocPatientVo> list = ((PatientListData)obj).docPatientVoList;
-			// An empty result clears the list but skips order() and the cache write, so number and
-			// the stored patients stay unchanged.
+			// An empty result clears the list, resets number and empties the cache.
 			if(list.size()==0){
-				adapter.setData(list,number);
+				order(list);
+				PatientListDao.deltePatient();
 				isLodingShow(false);
 				break;
 			}
