@@ -160,6 +160,9 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
 			list = data.list;
 			// Sorts before the counts and the adapter see the list, so the rows show newest first.
 			getList();
+			tvs[num].selectTrue(false);
+			num = 0;
+			titleIndex = 0;
 			initTitle();
 			adapter.setData(list);
 			initNull_lin();
@@ -210,9 +213,8 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
 	
 
 	private void selectTitle(int index) {
-		// num is stored before the guards below. A tap while the add menu is open still changes
-		// which tab initTitle reselects, even though the filter is not applied.
-		this.num = index;
+		// num is stored only after the guards below, so initTitle reselects the tab whose filter
+		// is actually applied.
 		if (showItem.getVisibility() == View.VISIBLE) {
 			return;
 		}
@@ -221,6 +223,7 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
 			return;
 		}
 		titleIndex = index;
+		this.num = index;
 		for (int i = 0; i < tvs.length; i++) {
 			if (index == i) {
 				tvs[i].selectTrue(true);
@@ -416,6 +419,12 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
 		// so the record is added only once.
 		UserMedicalInfoVo userMedicalInfoVo = mainApplication.userMedicalInfoVo;
 		if (userMedicalInfoVo != null) {
+			if (list == null) {
+				list = new ArrayList<UserMedicalInfoVo>();
+				if (TextUtils.isEmpty(types[num])) {
+					adapter.setData(list);
+				}
+			}
 			list.add(userMedicalInfoVo);
 			getList();
 			if (TextUtils.isEmpty(types[num])) {
