@@ -254,6 +254,7 @@ public class MessagePagerChat extends BasePager implements View.OnClickListener,
         // The shared request object keeps these fields after the send.
         resetDialogueListBean.setMsgType("T");// 文字
         resetDialogueListBean.setMsgContent(str);// 文字内容
+        resetDialogueListBean.setMsgLength(0);// 文字没有语音时间
         // The message is added to the list before the request goes out. Its generated id travels
         // as clientStr, so the reply in onBack can find the same row and set its state.
         String id = getSendMsg("T", str, 0);// 保存数据，先显示
@@ -418,7 +419,7 @@ public class MessagePagerChat extends BasePager implements View.OnClickListener,
         if (msgBean.is7NError) {
             loding7N(msgBean);
         } else {
-            doRequest(msgBean.getMsgType(), msgBean.getMsgContent(), msgBean.sendId, 0);
+            doRequest(msgBean.getMsgType(), msgBean.getMsgContent(), msgBean.sendId, msgBean.getMsgLength());
         }
     }
 
