@@ -116,6 +116,7 @@ public class ScheduleCalendarPager extends BasePager implements View.OnClickList
         Calendar lastDate = Calendar.getInstance();  
              lastDate.set(Calendar.YEAR, basisYear);  
              lastDate.set(Calendar.MONTH, basisMoth);  
+             lastDate.set(Calendar.DATE, 1); 
              lastDate.add(Calendar.MONTH, -1);
              upYear=lastDate.get(Calendar.YEAR);
              upMoth=lastDate.get(Calendar.MONTH);
@@ -169,6 +170,7 @@ public class ScheduleCalendarPager extends BasePager implements View.OnClickList
         }
         adapter.setTextViewRestore();//还原TextView
         getDate();//重新设置日历
+        lodingData();
         timeTv.setText((basisYear)+"-"+(basisMoth+1));
     }
 
@@ -187,7 +189,9 @@ public class ScheduleCalendarPager extends BasePager implements View.OnClickList
     @Override
     public void lodingData() {
         if(adapter!=null){
-            List<String> listTime = ScheduleCalendarDao.getTime(DateUtil.getTimeYM(new Date()));
+            Calendar shown = Calendar.getInstance();
+            shown.set(basisYear, basisMoth, 1);
+            List<String> listTime = ScheduleCalendarDao.getTime(DateUtil.getTimeYM(shown.getTime()));
             adapter.setTime(listTime);
             if(!TextUtils.isEmpty(time))
                 onCalendarClick(time);
