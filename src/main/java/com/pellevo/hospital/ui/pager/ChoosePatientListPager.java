@@ -163,15 +163,14 @@ public class ChoosePatientListPager extends BasePager {
 			}
 			break;
 		case 12:
-			// A failure that carries data only shows its message. Without data, the pager also
-			// enters the failed state and goes back to the group query.
+			// A failure shows its message, enters the failed state and goes back to the group query.
 			if (obj != null) {
 				GroupData datafailed = (GroupData) obj;
 				ToastUtils.showToast(datafailed.msg);
 			}else {
 				ToastUtils.showToast(R.string.common_reload_tip);
 			}
-			if (obj == null && what == 12) {
+			if (what == 12) {
 				failuer();
 				isGetPatient = false;
 			}

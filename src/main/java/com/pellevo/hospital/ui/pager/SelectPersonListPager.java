@@ -172,7 +172,7 @@ public class SelectPersonListPager extends BasePager implements View.OnClickList
                 ToastUtils.showToast(datafailed.msg);
             }else
                 ToastUtils.showToast(R.string.common_reload_tip);
-            if(obj==null&&what==12){
+            if(what==12){
                 failuer();
                 isGetPatient=false;
             }

@@ -187,9 +187,8 @@ public class ChoosePatientListPager extends BasePager {
 			} else {
 				ToastUtils.showToast(R.string.common_reload_tip);
 			}
-			// The failure state and the group retry mode are set only when no message came back; a
-			// server message alone leaves the current view in place.
-			if (obj == null && what == 12) {
+			// The failure state and the group retry mode are set for every failed group load.
+			if (what == 12) {
 				failuer();
 				isGet_patient = false;
 			}

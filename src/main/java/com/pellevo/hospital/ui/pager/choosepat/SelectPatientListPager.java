@@ -208,9 +208,8 @@ public class SelectPatientListPager extends BasePager implements
 			} else {
 				ToastUtils.showToast(R.string.common_reload_tip);
 			}
-			// failuer runs and isGetPatient is cleared only when the group request failed with no
-			// data. A message-bearing failure only shows its toast.
-			if (obj == null && what == 12) {
+			// failuer runs and isGetPatient is cleared whenever the group request failed.
+			if (what == 12) {
 				failuer();
 				isGetPatient = false;
 			}
