@@ -150,6 +150,7 @@ public class ScheduleCalendarPager extends BasePager implements View.OnClickList
 		Calendar lastDate = Calendar.getInstance();
 		lastDate.set(Calendar.YEAR, basisYear);
 		lastDate.set(Calendar.MONTH, basisMoth);
+		lastDate.set(Calendar.DATE, 1);
 		lastDate.add(Calendar.MONTH, -1);
 		upYear=lastDate.get(Calendar.YEAR);
 		upMoth=lastDate.get(Calendar.MONTH);
@@ -252,13 +253,13 @@ public class ScheduleCalendarPager extends BasePager implements View.OnClickList
 	/** Message 1 of ListingCalendarActivity: the list page stored fresh schedules. */
 	@Override
 	public void lodingData() {
-		getData(ScheduleDao.getTime(DateUtil.getTimeYM(new Date()),false));
+		getData(ScheduleDao.getTime(getDay(basisYear,basisMoth + 1,1).substring(0, 7),false));
 	}
 
 	@Override
 	public void onResume() {
 		// On resume the dates are read with flag true, while onCreateView passes false.
-		getData(ScheduleDao.getTime(DateUtil.getTimeYM(new Date()),true));
+		getData(ScheduleDao.getTime(getDay(basisYear,basisMoth + 1,1).substring(0, 7),true));
 	}
 
 
