@@ -99,10 +99,10 @@ public class SelectPatientListPager extends BasePager implements
 				} else {
 					checkNum = checkNum - 1;
 				}
-				// The select-all box ticks only when the running count equals patientCount. For
-				// example, 5 stored patients with 5 ticked checks the box, and unticking one
-				// clears it.
-				if (checkNum == patientCount) {
+				// The select-all box ticks only when the running count equals the number of listed
+				// patients. For example, 5 listed patients with 5 ticked checks the box, and
+				// unticking one clears it.
+				if (checkNum == getListedCount()) {
 					allCb.setChecked(true);
 				} else {
 					allCb.setChecked(false);
@@ -174,8 +174,8 @@ public class SelectPatientListPager extends BasePager implements
 		adapter.setData(group, childList);
 		dataEl.setAdapter(adapter);
 		// Toggles select-all from the box's current state. The box starts unchecked, so the first
-		// load selects every listed patient and shows patientCount as the count. A later call
-		// while the box is checked clears the selection instead.
+		// load selects every listed patient and shows the number of listed patients as the count.
+		// A later call while the box is checked clears the selection instead.
 		onClick(getView().findViewById(R.id.check_all_rl));
 
 		isLodingShow(false);
@@ -237,6 +237,14 @@ public class SelectPatientListPager extends BasePager implements
 		}
 	}
 
+	private int getListedCount() {
+		int count = 0;
+		for (int i = 0; i < adapter.childList.size(); i++) {
+			count += adapter.childList.get(i).size();
+		}
+		return count;
+	}
+
 	private ArrayList<DocPatientVo> getData() {
 		ArrayList<DocPatientVo> list = new ArrayList<DocPatientVo>();
 		dialog.show();
@@ -257,7 +265,7 @@ public class SelectPatientListPager extends BasePager implements
 		case R.id.check_all_rl:
 			boolean isAll = allCb.isChecked();
 			if (!isAll) {
-				checkNum = patientCount;
+				checkNum = getListedCount();
 			} else {
 				checkNum = 0;
 			}
