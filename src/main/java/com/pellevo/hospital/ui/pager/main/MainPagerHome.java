@@ -327,7 +327,7 @@ public class MainPagerHome extends BasePager implements View.OnClickListener, XL
         if (user.getArticleCount() == 0) {
             meeting_num.setVisibility(View.GONE);
         } else {
-            meeting_num.setVisibility(View.GONE);
+            meeting_num.setVisibility(View.VISIBLE);
             meeting_num.setText(user.getArticleCount() + "");
 
         }
