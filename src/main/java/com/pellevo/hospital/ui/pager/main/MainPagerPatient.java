@@ -205,6 +205,7 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
         patientListDataManager.setData(user.getHosId(), user.getDid()
                 + "", user.getDocId()+"");
         patientListDataManager.doRequest();
+        isFilter = false;
         isRefresh = true;
     }
 
@@ -235,6 +236,7 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
                 order(list);
                 adapter.setData( listAll);
                 PatientListDao.addPatientList(list, true);
+                sortList(curBtnId, true);
                 NotificationManage.cancleNofication(activity,2);
                 isLodingShow(false);
                 break;
