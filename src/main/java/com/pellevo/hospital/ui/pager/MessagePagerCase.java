@@ -396,7 +396,7 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
 	}
 
 	/**
-	 * The empty view follows the full list, so a filter tab with no matches still hides it.
+	 * The empty view follows the shown rows, so a filter tab with no matches shows it.
 	 */
 	private void initNull_lin() {
 		if (list == null) {
@@ -404,7 +404,7 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
 			have_line.setVisibility(View.GONE);
 			return;
 		}
-		if (list.size() == 0) {
+		if (adapter.list.size() == 0) {
 			null_lin.setVisibility(View.VISIBLE);
 			have_line.setVisibility(View.GONE);
 		} else {

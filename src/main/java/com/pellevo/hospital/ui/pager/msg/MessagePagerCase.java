@@ -141,7 +141,11 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
                 // date order.
                 getList();
                 initTitle();
-                adapter.setData(list);
+                if (list == null || TextUtils.isEmpty(types[titleIndex])) {
+                    adapter.setData(list);
+                } else {
+                    adapter.setData(getSelectDatas(types[titleIndex]));
+                }
                 empty();
                 isLodingShow(false);
                 break;
@@ -180,13 +184,12 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
      * 选中状态
      */
     private void selectTitle(int index) {
-        num = index;
-        // num is stored before this check. So while the add panel is open, or the tab is already
-        // active, only num changes and the filter stays.
+        // While the add panel is open, or the tab is already active, nothing changes.
         if (showItem.getVisibility() == View.VISIBLE || titleIndex == index) {
             return;
         }
         titleIndex = index;
+        num = index;
         for (int i = 0; i < tvs.length; i++) {
             if (index == i) {
                 tvs[i].selectTrue(true);
@@ -298,7 +301,7 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
      * 显示空布局
      */
     private void empty() {
-        if (list == null || list.size() == 0) {
+        if (adapter.list == null || adapter.list.size() == 0) {
             emptyLl.setVisibility(View.VISIBLE);
         } else {
             emptyLl.setVisibility(View.GONE);
@@ -318,6 +321,9 @@ public class MessagePagerCase extends BasePager implements View.OnClickListener,
             String type = mainApplication.caseOperation;
             String mInfoId = userMedicalInfoVo.getmInfoId();
             int i;
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             // 代表删除
             if ("1".equals(type)) {
                 // Only the first entry with a matching id is removed.
