@@ -45,6 +45,7 @@ public class SoundUtile implements MediaPlayer.OnCompletionListener, MediaPlayer
 			if (!TextUtils.isEmpty(sdPath) && new File(sdPath).exists()) {
 				FileInputStream fis = new FileInputStream(sdPath);
 				mMediaPlayer.setDataSource(fis.getFD());
+				fis.close();
 			} else if (VoiceUtile.path.contains(url)) {
 				mMediaPlayer.setDataSource(url);
 			} else {
@@ -56,6 +57,7 @@ public class SoundUtile implements MediaPlayer.OnCompletionListener, MediaPlayer
 				} else {
 					FileInputStream fis = new FileInputStream(file);
 					mMediaPlayer.setDataSource(fis.getFD());
+					fis.close();
 				}
 			}
 			// Playback does not start here; onPrepared starts the animation and the player.
