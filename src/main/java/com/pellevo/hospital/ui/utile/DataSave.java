@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.pellevo.hospital.ui.MainApplication;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -89,12 +90,22 @@ public class DataSave {
 		// the saved type.
 		Object obj = null;
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		try {
-			ois = new ObjectInputStream(
-					MainApplication.mainContext.openFileInput(date));
+			fis = MainApplication.mainContext.openFileInput(date);
+			ois = new ObjectInputStream(fis);
 			obj = ois.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (ois != null)
+					ois.close();
+				else if (fis != null)
+					fis.close();
+			} catch (Exception e) {
+
+			}
 		}
 		return obj;
 	}
