@@ -48,7 +48,7 @@ public class DateUtile {
 		if (day.equals(getDateFormat(now.getTime(), DATA_FORMAT_YMD))) {
 			return "昨天 " + getDateFormat(date, "HH:mm");
 		}
-		if (cal.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+		if (cal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
 			return getDateFormat(date, "MM-dd");
 		}
 		return day;
