@@ -82,6 +82,12 @@ public class LoadingView extends LinearLayout {
 		addView(rootView);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeMessages(LOADING);
+		super.onDetachedFromWindow();
+	}
+
 
 	/**
 	 * 设置加载时要重新跑的请求
