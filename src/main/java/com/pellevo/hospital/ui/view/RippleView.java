@@ -63,8 +63,8 @@ public class RippleView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        x = getLeft() + getWidth() / 2;
-        y = getTop() + getHeight() / 2;
+        x = getWidth() / 2;
+        y = getHeight() / 2;
         canvas.drawCircle(x, y, DensityUtil.dip2px(getContext(), mRadius), paint);   //绘制圆
     }
 
