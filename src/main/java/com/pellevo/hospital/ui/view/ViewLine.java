@@ -87,11 +87,11 @@ public class ViewLine extends View{
 		int heightTemp = height - 10;
 		
 		// Computed once, for example width 720 gives 360 - 160 = 200. If width/2 is not above
-		// margin, lineC is not positive and this phase never reports done.
+		// margin, lineC is not positive and this phase reports done at once.
 		if(lineC == 0)//第一次的时候进行赋值
 			lineC = width/2 - margin;
 		
-		if(lintTempC >= lineC && lineC > 0){//直接渲染视图
+		if(lintTempC >= lineC){//直接渲染视图
 			cannotLine = true;
 		}else{
 			// Each side grows 2 px per call: the left line from margin rightward, the right line
@@ -117,7 +117,7 @@ public class ViewLine extends View{
 		boolean cannotLine = true;
 		
 		if(tempc >= diagonal && diagonal > 0){//直接渲染视图
-			lineStraight(canvas,width,height);
+			cannotLine = true;
 		}else{//斜线长度未达到预设长度
 			int[] calculate = calculateTriangle(width,height);
 
