@@ -160,7 +160,10 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// Pull is tried first; push only gets moves that pull does not consume.
-			if (pullTouchEvent(ev) || pushTouchEvent(ev))
+			boolean consumed = pullTouchEvent(ev) || pushTouchEvent(ev);
+			lastPullY = ev.getY();
+			lastPushY = lastPullY;
+			if (consumed)
 				return true;
 			break;
 
@@ -190,6 +193,11 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 
 			}
 
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A parent took the gesture: the header goes back without a refresh.
+			if (statePull == PULL_MOVE || statePull == PULL_RELEASE)
+				updateHandler.sendEmptyMessage(PULL_H_RENOVATION);
 			break;
 		}
 
@@ -269,7 +277,7 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 			moveDeltaY = -footerDist;
 		
 		lastPushY = ev.getY();// 记录新位置
-		radio = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight() * moveDeltaY));//进行衰减作用的比例
+		radio = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight() * Math.abs(moveDeltaY)));//进行衰减作用的比例
 		requestLayout();// 触发Layout刷新视图
 		
 		// States follow the offset, except that PUSH_LOADING holds until loadFinish returns the
@@ -343,6 +351,9 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 		AbsListView alv = null;
 		if(v instanceof AbsListView)
 			alv = (AbsListView) v;
+		
+		if(alv == null)//判空
+			return false;
 		
 		Adapter adapter = alv.getAdapter();
 		if(adapter == null || adapter.isEmpty())
@@ -454,7 +465,7 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 			case PUSH_H_LOADING_FINSH:
 				// Return speed grows with the offset, for example 8 + 5*tan(pi/4) = 13 at half
 				// height.
-				MOVE_SPEED = (float) (8 + 5 * Math.tan(Math.PI / 2 / getMeasuredHeight() * moveDeltaY));
+				MOVE_SPEED = (float) (8 + 5 * Math.tan(Math.PI / 2 / getMeasuredHeight() * Math.abs(moveDeltaY)));
 
 				// While refreshing and untouched, the header parks at pullDist and this message
 				// loop ends.
@@ -495,7 +506,7 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 					isRemove = true;
 				}
 
-				if (canPull)
+				if (canPull || moveDeltaY > 0)
 					moveDeltaY -= MOVE_SPEED;
 				
 				if (moveDeltaY <= 0) {
