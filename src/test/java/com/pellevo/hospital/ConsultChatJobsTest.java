@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaRecorder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -174,10 +177,15 @@ public class ConsultChatJobsTest extends AppTestBase {
 		// a voice clip: hold the button just over 1.5 seconds
 		talk.findViewById(R.id.chat_voice_iv).performClick();
 		View say = talk.findViewById(R.id.chat_say_tv);
-		say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		idle(100);
+		say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 5, 0));
+		idle(100);
+		// the finger drifts 5 px right of the safe band: not yet a cancel
+		float drift = 100 + say.getHeight() / 2 + 5;
+		say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, drift, 5, 0));
 		idle(100);
 		Thread.sleep(1500);
-		say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, drift, 5, 0));
 		ChatMsgAdapter sent = chatRows((ListView) talk.findViewById(R.id.chat_data_lv));
 		waitFor(() -> sent.getCount() == 4 && sent.coll.get(1).sendType == 0 && sent.coll.get(2).sendType == 0
 				&& sent.coll.get(3).sendType == 0);
@@ -199,6 +207,10 @@ public class ConsultChatJobsTest extends AppTestBase {
 		assertEquals("A", voice.getMsgType());
 		// just over 1.5 s held: sent rounded, as 2 s
 		assertEquals(2, (int) voice.getMsgLength());
+		// a row recycled from one whose time was hidden still shows its own time
+		View pictureRow = got.getView(2, null, rows);
+		assertEquals(View.GONE, pictureRow.findViewById(R.id.item_right_send_time_tv).getVisibility());
+		assertEquals(View.VISIBLE, got.getView(1, pictureRow, rows).findViewById(R.id.item_right_send_time_tv).getVisibility());
 		View voiceRow = got.getView(3, null, rows);
 		ImageView play = voiceRow.findViewById(R.id.item_right_voice_iv);
 		play.performClick();
@@ -271,8 +283,13 @@ public class ConsultChatJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.case_replace_iamge_rl).getVisibility());
 		EditText text = mine.findViewById(R.id.case_item_msg_tv);
 		text.setText("血脂偏高，需复查");
+		mine.findViewById(R.id.case_replace_image_tv).performClick();
+		pickPicture(mine);
+		waitFor(() -> mine.findViewById(R.id.case_replace_mantle_tv).getVisibility() == View.GONE);
 		mine.findViewById(R.id.bar_btn_tv).performClick();
 		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		// saved, nothing is left to save
+		assertEquals("", ((TextView) mine.findViewById(R.id.bar_btn_tv)).getText().toString());
 		chat.resume();
 		idle(200);
 		// the doctor's earlier one is deleted
@@ -339,6 +356,14 @@ public class ConsultChatJobsTest extends AppTestBase {
 		find(refuse.getWindow().getDecorView(), "其他").performClick();
 		refuse.findViewById(R.id.sumit_btn).performClick();
 		assertEquals("请填写拒绝理由", ShadowToast.getTextOfLatestToast());
+		// a refusal sent without network fails; the reason edited after it is the one sent
+		ConnectivityManager cm = (ConnectivityManager) refuse.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		((EditText) refuse.findViewById(R.id.refuse_content_tv)).setText("号源已满");
+		refuse.findViewById(R.id.sumit_btn).performClick();
+		waitFor(() -> "网络不给力，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(cm).setActiveNetworkInfo(online);
 		((EditText) refuse.findViewById(R.id.refuse_content_tv)).setText("本周号源已满，请下周再约");
 		refuse.findViewById(R.id.sumit_btn).performClick();
 		waitFor(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()));

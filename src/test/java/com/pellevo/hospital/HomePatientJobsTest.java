@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -191,6 +192,15 @@ public class HomePatientJobsTest extends AppTestBase {
 		waitFor(() -> visibleTexts(all).contains("已选2人"));
 		texts = visibleTexts(all);
 		assertTrue(texts.contains("全部(2)") && texts.contains("李华") && texts.contains("王强"));
+		// the grouped page counts its listed patients; unticking everyone shows no one selected in a group
+		ExpandableListView groups = all.findViewById(R.id.data_el);
+		View groupPage = (View) groups.getParent();
+		TextView selected = groupPage.findViewById(R.id.check_num_tv);
+		waitFor(() -> "已选2人".equals(selected.getText().toString()));
+		groupPage.findViewById(R.id.check_all_rl).performClick();
+		assertEquals("已选0人", selected.getText().toString());
+		View header = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
+		assertEquals("(0/2)", ((TextView) header.findViewById(R.id.select_count_tv)).getText().toString());
 	}
 
 	@Test

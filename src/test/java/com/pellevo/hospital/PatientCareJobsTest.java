@@ -226,6 +226,9 @@ public class PatientCareJobsTest extends AppTestBase {
 		type(basic, R.id.patient_age_tv, "46");
 		type(click(R.id.patient_details_remarks_rl), R.id.remark_et, "血压偏高");
 		assertSame(basic, click(R.id.bar_btn_tv));
+		// opened again before saving, the editor shows the remark just written
+		assertEquals("血压偏高", text(click(R.id.patient_details_remarks_rl), R.id.remark_et));
+		assertSame(basic, click(R.id.bar_btn_tv));
 		click(R.id.bar_btn_tv);
 		waitFor(() -> host() == details && "46岁".equals(text(details, R.id.patient_details_age_tv)));
 
@@ -382,9 +385,13 @@ public class PatientCareJobsTest extends AppTestBase {
 		click(R.id.reply_button);
 		waitFor(() -> "".equals(text(detail, R.id.reply_edittext)));
 		assertEquals("我一般早上吃", onServer("appdocPatPostInfo", "postId", "1").path("list").get(0).path("replyContent").asText());
+		type(detail, R.id.reply_edittext, "收缩压<140就行");
+		click(R.id.reply_button);
+		waitFor(() -> "".equals(text(detail, R.id.reply_edittext)));
+		assertTrue(rowShowing((ListView) detail.findViewById(R.id.message_detail), "张明:收缩压<140就行") >= 0);
 		assertSame(posts, click(R.id.bar_back_tv));
 		ListView list = (ListView) posts.findViewById(R.id.patient_title_listView);
-		assertEquals("1", ((TextView) row(list, "降压药什么时候吃好？").findViewById(R.id.message_num)).getText().toString());
+		assertEquals("2", ((TextView) row(list, "降压药什么时候吃好？").findViewById(R.id.message_num)).getText().toString());
 
 		final Activity add = click(R.id.fabbutton);
 		type(add, R.id.add_title_name, "复查提醒");

@@ -38,6 +38,7 @@ import cn.hztywl.ddysys.R;
 
 import com.common.constants.ClientInfo;
 import com.igexin.sdk.PushManager;
+import com.pellevo.hospital.db.creation.chat.ChatMessageDao;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.addnum.AddNumActivity;
@@ -238,6 +239,12 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 		assertEquals("false", DataSave.readData(DataSave.GET_VIOCE));
 		assertEquals("false", DataSave.readData(DataSave.GET_ZD));
 		assertFalse(s.findViewById(R.id.voice_agreen_switch_iv).isClickable());
+		// reopened with new messages off, voice and vibration stay locked
+		s.finish();
+		host();
+		s = (InformSettingActivity) click(R.id.inform_setting);
+		assertFalse(s.findViewById(R.id.voice_agreen_switch_iv).isClickable());
+		assertFalse(s.findViewById(R.id.zd_agreen_switch_iv).isClickable());
 	}
 
 	// ---- 32. ratings
@@ -367,6 +374,17 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 		await(RecordChatActivity.class);
 		String url = rows("essays", "ghDocinfoId", 1).get(0).path("ghArticleUrl").asText();
 		waitFor(() -> sentToPatient().contains("冬季血压管理\n" + url));
+		// a message from 王强 switches the chat to him: the essay chosen next goes to him
+		quietHoursAway();
+		PushManager.getInstance().push(RuntimeEnvironment.getApplication(), "{\"type\":\"B1\",\"did\":1,\"docId\":501,\"hosId\":\"1001\",\"patId\":2,\"alert\":\"王强：好的\"}");
+		idle(100);
+		openNotification(notification(3));
+		await(RecordChatActivity.class).findViewById(R.id.chat_essay_tviv).performClick();
+		await(ChooseEssayActivity.class);
+		clickRow("冬季血压管理");
+		await(RecordChatActivity.class);
+		waitFor(() -> rows("messages", "patId", 2).size() == 1);
+		assertEquals("冬季血压管理\n" + url, rows("messages", "patId", 2).get(0).path("msgContent").asText());
 	}
 
 	@Test
@@ -455,14 +473,27 @@ public class ProfileHandlersJobsTest extends AppTestBase {
 		openNotification(addNum);
 		await(AddNumActivity.class);
 		openNotification(post);
-		await(PatientFriendsDetailActivity.class);
+		PatientFriendsDetailActivity detail = await(PatientFriendsDetailActivity.class);
 		waitText("降压药什么时候吃好？");
+		// another reply to the post on screen reloads it in place
+		onServer("appaddDocPatPostReply", "postId", 1, "replyContent", "饭后吃");
+		PushManager.getInstance().push(app, "{\"type\":\"B2\",\"did\":1,\"docId\":501,\"alert\":\"李华回复了帖子\","
+				+ "\"params\":{\"fid\":\"F1\",\"postId\":\"1\"}}");
+		waitText("饭后吃");
+		assertEquals(2, ((ListView) detail.findViewById(R.id.message_detail)).getCount());
 		// a new patient, while the main screen is not in front: the main screen opens on the patients
 		PushManager.getInstance().push(app, "{\"type\":\"A1\",\"did\":1,\"docId\":501,\"alert\":\"赵敏申请成为您的患者\"}");
 		idle(100);
 		openNotification(notification(2));
 		MainActivity main = await(MainActivity.class);
 		waitFor(() -> ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem() == 1);
+		// a chat message whose text holds a colon, from a stored patient with no conversation yet
+		waitFor(() -> ChatMessageDao.getLatelyMsg("1") != null);
+		waitPatientsStored();
+		PushManager.getInstance().push(app, "{\"type\":\"B1\",\"did\":1,\"docId\":501,\"hosId\":\"1001\",\"patId\":2,\"alert\":\"王强：血压：150/95\"}");
+		waitFor(() -> ChatMessageDao.getLatelyMsg("2") != null);
+		assertEquals("血压：150/95", ChatMessageDao.getLatelyMsg("2").getMsgContent());
+		assertEquals("13700000002", ChatMessageDao.getLatelyMsg("2").getSjhm());
 	}
 
 	@Test

@@ -17,9 +17,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.common.constants.Constants;
+import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.callphone.PhoneActivity;
 import com.pellevo.hospital.ui.activity.callphone.PhoneCallActivity;
@@ -200,8 +202,18 @@ public class ScheduleJobsTest extends AppTestBase {
 		assertTrue(choose.isFinishing());
 		shadowOf(add).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 		assertEquals("王强", ((TextView) add.findViewById(R.id.add_schedule_people_name_tv)).getText().toString());
+		// a refused repeat count, then no repeat: one schedule is made
+		Spinner cycle = add.findViewById(R.id.repeat_cycle_spinner);
+		cycle.setSelection(1);
+		idle(100);
+		((EditText) add.findViewById(R.id.repeat_times_et)).setText("100");
+		add.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals("重复次数需在100以内", ShadowToast.getTextOfLatestToast());
+		cycle.setSelection(0);
+		idle(100);
 		add.findViewById(R.id.bar_btn_tv).performClick();
 		waitFor(() -> add.isFinishing());
+		assertEquals(1, onServer("appdocschedulelist").get("list").size());
 		assertEquals(add.getString(R.string.schedule_add_complete), ShadowToast.getTextOfLatestToast());
 		ObjectNode made = (ObjectNode) onServer("appdocschedulelist").get("list").get(0);
 		assertEquals(2, made.get("patId").asInt());
@@ -281,6 +293,14 @@ public class ScheduleJobsTest extends AppTestBase {
 		((ListView) mine.findViewById(R.id.tem_listview)).performItemClick(null, 0, 0);
 		EditTempletActivity gone = nextScreen();
 		waitText(gone, "测空腹血糖");
+		// a save asked for on back that fails, then a cancelled delete: the screen stays
+		((EditText) gone.findViewById(R.id.templet_name_tv)).setText("");
+		gone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
+		assertEquals("请把信息填写完全", ShadowToast.getTextOfLatestToast());
+		gone.findViewById(R.id.delete_tem_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_cancel_tv).performClick();
+		assertFalse(gone.isFinishing());
 		gone.findViewById(R.id.delete_tem_button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
 		waitFor(() -> gone.isFinishing());
@@ -383,6 +403,15 @@ public class ScheduleJobsTest extends AppTestBase {
 		((EditText) add.findViewById(R.id.schedule_add_title_et)).setText("门诊复诊");
 		add.findViewById(R.id.bar_btn_tv).performClick();
 		assertEquals("请选择患者", ShadowToast.getTextOfLatestToast());
+		// a past add-number day brought in with the patient is refused on submit
+		DocPatientVo late = new DocPatientVo();
+		late.setPatId(2L);
+		late.setRemarkName("王强");
+		late.setAddnumtime(day(-1));
+		AddScheduleActivity past = open(new Intent(add, AddScheduleActivity.class).putExtra("bean", late));
+		((EditText) past.findViewById(R.id.schedule_add_title_et)).setText("门诊复诊");
+		past.findViewById(R.id.bar_btn_tv).performClick();
+		assertEquals(add.getString(R.string.schedule_add_time_error), ShadowToast.getTextOfLatestToast());
 		// a day before today is refused in the picker and the date stays
 		TextView date = add.findViewById(R.id.add_schedule_date_tv);
 		String today = date.getText().toString();
