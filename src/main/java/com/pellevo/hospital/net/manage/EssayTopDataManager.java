@@ -31,13 +31,13 @@ public class EssayTopDataManager extends AbstractDataManager<EssayDetailData> {
 	private AbstractDataManager<EssayDetailData>.DataManagerListener listener = new AbstractDataManager<EssayDetailData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, EssayDetailData paramObject) {
-			return super.onSuccess(WHAT_TOP_ESSAY_SUCCESS, paramObject);
+		protected Message onSuccess(int what, EssayDetailData data) {
+			return super.onSuccess(WHAT_TOP_ESSAY_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, EssayDetailData paramObject) {
-			return super.onFailed(WHAT_TOP_ESSAY_FAILED, paramObject);
+		protected Message onFailed(int what, EssayDetailData data) {
+			return super.onFailed(WHAT_TOP_ESSAY_FAILED, data);
 		}
 	};
 	/**

@@ -56,61 +56,61 @@ public class GroupManager extends AbstractDataManager<GroupData> {
 	private AbstractDataManager<GroupData>.DataManagerListener listenerNew = new AbstractDataManager<GroupData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, GroupData paramObject) {
-			return super.onSuccess(WHAT_GROUP_NEW_SUCCESS, paramObject);
+		protected Message onSuccess(int what, GroupData data) {
+			return super.onSuccess(WHAT_GROUP_NEW_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, GroupData paramObject) {
-			return super.onFailed(WHAT_GROUP_NEW_FAILED, paramObject);
+		protected Message onFailed(int what, GroupData data) {
+			return super.onFailed(WHAT_GROUP_NEW_FAILED, data);
 		}
 	};
 	private AbstractDataManager<GroupData>.DataManagerListener listenerAdd = new AbstractDataManager<GroupData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, GroupData paramObject) {
-			return super.onSuccess(WHAT_GROUP_ADD_SUCCESS, paramObject);
+		protected Message onSuccess(int what, GroupData data) {
+			return super.onSuccess(WHAT_GROUP_ADD_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, GroupData paramObject) {
-			return super.onFailed(WHAT_GROUP_ADD_FAILED, paramObject);
+		protected Message onFailed(int what, GroupData data) {
+			return super.onFailed(WHAT_GROUP_ADD_FAILED, data);
 		}
 	};
 	private AbstractDataManager<GroupData>.DataManagerListener listenerDelete = new AbstractDataManager<GroupData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, GroupData paramObject) {
-			return super.onSuccess(WHAT_GROUP_DELETE_SUCCESS, paramObject);
+		protected Message onSuccess(int what, GroupData data) {
+			return super.onSuccess(WHAT_GROUP_DELETE_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, GroupData paramObject) {
-			return super.onFailed(WHAT_GROUP_DELETE_FAILED, paramObject);
+		protected Message onFailed(int what, GroupData data) {
+			return super.onFailed(WHAT_GROUP_DELETE_FAILED, data);
 		}
 	};
 	private AbstractDataManager<GroupData>.DataManagerListener listenerList = new AbstractDataManager<GroupData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, GroupData paramObject) {
-			return super.onSuccess(WHAT_GROUP_LIST_SUCCESS, paramObject);
+		protected Message onSuccess(int what, GroupData data) {
+			return super.onSuccess(WHAT_GROUP_LIST_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, GroupData paramObject) {
-			return super.onFailed(WHAT_GROUP_LIST_FAILED, paramObject);
+		protected Message onFailed(int what, GroupData data) {
+			return super.onFailed(WHAT_GROUP_LIST_FAILED, data);
 		}
 	};
 	private AbstractDataManager<GroupData>.DataManagerListener listenerUpdata = new AbstractDataManager<GroupData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, GroupData paramObject) {
-			return super.onSuccess(WHAT_GROUP_UPDATA_SUCCESS, paramObject);
+		protected Message onSuccess(int what, GroupData data) {
+			return super.onSuccess(WHAT_GROUP_UPDATA_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, GroupData paramObject) {
-			return super.onFailed(WHAT_GROUP_UPDATA_FAILED, paramObject);
+		protected Message onFailed(int what, GroupData data) {
+			return super.onFailed(WHAT_GROUP_UPDATA_FAILED, data);
 		}
 	};
 
@@ -230,13 +230,13 @@ public class GroupManager extends AbstractDataManager<GroupData> {
 	private AbstractDataManager<GroupData>.DataManagerListener SortGroupListener = new AbstractDataManager<GroupData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, GroupData paramObject) {
-			return super.onSuccess(WHAT_GROUP_SORT_SUCCESS, paramObject);
+		protected Message onSuccess(int what, GroupData data) {
+			return super.onSuccess(WHAT_GROUP_SORT_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, GroupData paramObject) {
-			return super.onFailed(WHAT_GROUP_SORT_FAILED, paramObject);
+		protected Message onFailed(int what, GroupData data) {
+			return super.onFailed(WHAT_GROUP_SORT_FAILED, data);
 		}
 	};
 }

@@ -30,13 +30,13 @@ public class MsgDataManager extends AbstractDataManager<MsgListData> {
 	private AbstractDataManager<MsgListData>.DataManagerListener listener = new AbstractDataManager<MsgListData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, MsgListData paramObject) {
-			return super.onSuccess(MSG_GRT_WHAT_SOUCE, paramObject);
+		protected Message onSuccess(int what, MsgListData data) {
+			return super.onSuccess(MSG_GRT_WHAT_SOUCE, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, MsgListData paramObject) {
-			return super.onFailed(MSG_GRT_WHAT_FAILED, paramObject);
+		protected Message onFailed(int what, MsgListData data) {
+			return super.onFailed(MSG_GRT_WHAT_FAILED, data);
 		}
 	};
 

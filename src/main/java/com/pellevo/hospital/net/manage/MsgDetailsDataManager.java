@@ -29,13 +29,13 @@ public class MsgDetailsDataManager extends
 	private AbstractDataManager<MsgDetailsData>.DataManagerListener listener = new AbstractDataManager<MsgDetailsData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, MsgDetailsData paramObject) {
-			return super.onSuccess(WHAT_MSG_DETAILS_SUCCESS, paramObject);
+		protected Message onSuccess(int what, MsgDetailsData data) {
+			return super.onSuccess(WHAT_MSG_DETAILS_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, MsgDetailsData paramObject) {
-			return super.onFailed(WHAT_MSG_DETAILS_FAILED, paramObject);
+		protected Message onFailed(int what, MsgDetailsData data) {
+			return super.onFailed(WHAT_MSG_DETAILS_FAILED, data);
 		}
 	};
 	/**

@@ -28,13 +28,13 @@ public class MsgReplyDataManager extends AbstractDataManager<MsgReplyData> {
 	private AbstractDataManager<MsgReplyData>.DataManagerListener listener = new AbstractDataManager<MsgReplyData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, MsgReplyData paramObject) {
-			return super.onSuccess(WHAT_MSG_REPLY_SUCCESS, paramObject);
+		protected Message onSuccess(int what, MsgReplyData data) {
+			return super.onSuccess(WHAT_MSG_REPLY_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, MsgReplyData paramObject) {
-			return super.onFailed(WHAT_MSG_REPLY_FAILED, paramObject);
+		protected Message onFailed(int what, MsgReplyData data) {
+			return super.onFailed(WHAT_MSG_REPLY_FAILED, data);
 		}
 	};
 	/**

@@ -28,12 +28,12 @@ public class MsgRobDataManager extends AbstractDataManager<MsgRobData> {
 	private AbstractDataManager<MsgRobData>.DataManagerListener listener = new AbstractDataManager<MsgRobData>.DataManagerListener() {
 
 		@Override
-		protected Message onSuccess(int paramInt, MsgRobData paramObject) {
-			return super.onSuccess(MSG_ROB_WHAT_SOUCE, paramObject);
+		protected Message onSuccess(int what, MsgRobData data) {
+			return super.onSuccess(MSG_ROB_WHAT_SOUCE, data);
 		}
 		@Override
-		protected Message onFailed(int paramInt, MsgRobData paramObject) {
-			return super.onFailed(MSG_ROB_WHAT_FAILED, paramObject);
+		protected Message onFailed(int what, MsgRobData data) {
+			return super.onFailed(MSG_ROB_WHAT_FAILED, data);
 		}
 	};
 	/**

@@ -24,15 +24,15 @@ public class OutCallChangeDataManager extends AbstractDataManager<OutCallChangeD
 	private AbstractDataManager<OutCallChangeData>.DataManagerListener listener = new AbstractDataManager<OutCallChangeData>.DataManagerListener()
 	{
 		@Override
-		protected Message onSuccess(int paramInt, OutCallChangeData paramObject)
+		protected Message onSuccess(int what, OutCallChangeData data)
 		{
-			return super.onSuccess(WHAT_CHANGE_SUCCESS, paramObject);
+			return super.onSuccess(WHAT_CHANGE_SUCCESS, data);
 		}
 
 		@Override
-		protected Message onFailed(int paramInt, OutCallChangeData paramObject)
+		protected Message onFailed(int what, OutCallChangeData data)
 		{
-			return super.onFailed(WHAT_CHANGE_FAILED, paramObject);
+			return super.onFailed(WHAT_CHANGE_FAILED, data);
 		}
 	};
 

@@ -34,13 +34,13 @@ public class PatientDeleteDataManager extends
     private AbstractDataManager<PatientDeleteData>.DataManagerListener listener = new AbstractDataManager<PatientDeleteData>.DataManagerListener() {
 
         @Override
-        protected Message onSuccess(int paramInt, PatientDeleteData paramObject) {
-            return super.onSuccess(WHAT_DELETE_SUCCESS, paramObject);
+        protected Message onSuccess(int what, PatientDeleteData data) {
+            return super.onSuccess(WHAT_DELETE_SUCCESS, data);
         }
 
         @Override
-        protected Message onFailed(int paramInt, PatientDeleteData paramObject) {
-            return super.onFailed(WHAT_DELETE_FAILED, paramObject);
+        protected Message onFailed(int what, PatientDeleteData data) {
+            return super.onFailed(WHAT_DELETE_FAILED, data);
         }
     };
 
