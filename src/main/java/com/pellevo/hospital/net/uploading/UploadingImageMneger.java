@@ -40,7 +40,7 @@ public class UploadingImageMneger implements UploadingTask.OnReslutListener{
 				break;
 			case UPLOADING_SUCCEC:
 				String data = bundle.getString("data");
-				ImageBean obj = (ImageBean) JsonUtile.json2Obj(data, ImageBean.class);
+				ImageBean obj = JsonUtile.json2Obj(data, ImageBean.class);
 				
 				//无filePath判为数据有问题
 				if(obj == null || TextUtils.isEmpty(obj.getFilePath())){

@@ -25,7 +25,7 @@ public class CaptchaNetsouce extends AbstractNetSource<CaptchaData, CaptchaReq> 
     	CaptchaData data = null;
     	String json = new String(bytes);
 		// The whole reply maps onto CaptchaUserBean, with no ObjectResult wrapper.
-		CaptchaUserBean bean = (CaptchaUserBean) JsonUtile.json2Obj(json, CaptchaUserBean.class);
+		CaptchaUserBean bean = JsonUtile.json2Obj(json, CaptchaUserBean.class);
 		if (bean !=null) {
 			data = new CaptchaData();
 			data.data = bean;

@@ -22,7 +22,7 @@ public class LoginNetsouce extends AbstractNetSource<LoginData, LoginReq> {
     protected LoginData parseResp(byte[] bytes) {
     	LoginData data = null;
     	String json = new String(bytes);
-		LoginResult result = (LoginResult) JsonUtile.json2Obj(json, LoginResult.class);
+		LoginResult result = JsonUtile.json2Obj(json, LoginResult.class);
 		if(result !=null){
 			data = new LoginData();
 			data.docInfo = result.getDocInfo();

@@ -25,7 +25,7 @@ public class ModifyDoctorAppointmentNetsource extends AbstractNetSource<ModifyDo
     	ModifyDoctorAppointmentData data = null;
     	String json = new String(bytes);
 		// The reply is a plain BaseResult, so only code, msg and succ are read.
-		BaseResult result = (BaseResult) JsonUtile.json2Obj(json, BaseResult.class);
+		BaseResult result = JsonUtile.json2Obj(json, BaseResult.class);
 		if(result !=null){
 			data = new ModifyDoctorAppointmentData();
 			data.code = result.getCode();

@@ -23,7 +23,7 @@ public class PermitNetsouce extends AbstractNetSource<PermitData, PermitReq> {
     	PermitData data = null;
     	String json = new String(bytes);
 		// Parsed the same way as CaptchaNetsouce, directly into CaptchaUserBean.
-		CaptchaUserBean bean = (CaptchaUserBean) JsonUtile.json2Obj(json, CaptchaUserBean.class);
+		CaptchaUserBean bean = JsonUtile.json2Obj(json, CaptchaUserBean.class);
 		if (bean !=null) {
 			data = new PermitData();
 			data.data = bean;

@@ -32,7 +32,7 @@ public class UserRateNetsouce extends AbstractNetSource<UserRateData, UserRateRe
 	protected UserRateData parseResp(byte[] response) {
 		UserRateData rateData = null;
 		String jsonstring = new String(response);
-		UserRateResult result = (UserRateResult) JsonUtile.json2Obj(jsonstring, UserRateResult.class);
+		UserRateResult result = JsonUtile.json2Obj(jsonstring, UserRateResult.class);
 		if (result != null) {
 			rateData = new UserRateData();
 			rateData.list = result.getList();

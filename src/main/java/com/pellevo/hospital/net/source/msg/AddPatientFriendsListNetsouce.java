@@ -30,7 +30,7 @@ public class AddPatientFriendsListNetsouce extends AbstractNetSource<PatientFrie
         // Stays null when json2Obj gives nothing, so callers must null-check the result.
         PatientFriendsListData result = null;
         String data = new String(respStr);
-        PatientFriendsListResult  info = (PatientFriendsListResult) JsonUtile.json2Obj(data,
+        PatientFriendsListResult  info = JsonUtile.json2Obj(data,
                 PatientFriendsListResult.class);
         if (info != null) {
             result = new PatientFriendsListData();

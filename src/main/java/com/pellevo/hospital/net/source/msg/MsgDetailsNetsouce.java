@@ -26,7 +26,7 @@ public class MsgDetailsNetsouce extends AbstractNetSource<MsgDetailsData, MsgDet
         String data = new String(respStr);
         // Uses its own result type because it also carries the consultation form beside the reply
         // list.
-        ConsultListDetailResult info = (ConsultListDetailResult) JsonUtile.json2Obj(data,
+        ConsultListDetailResult info = JsonUtile.json2Obj(data,
                 ConsultListDetailResult.class);
         if (info != null) {
             result = new MsgDetailsData();

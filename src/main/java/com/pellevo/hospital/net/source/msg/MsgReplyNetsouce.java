@@ -37,7 +37,7 @@ public class MsgReplyNetsouce extends AbstractNetSource<MsgReplyData, MsgReplyRe
         MsgReplyData result = null;
         String data = new String(respStr);
         // Only the code and message are read; nothing else in the response is kept.
-        BaseResult info = (BaseResult) JsonUtile.json2Obj(data,
+        BaseResult info = JsonUtile.json2Obj(data,
                 BaseResult.class);
         if (info != null) {
             result = new MsgReplyData();

@@ -27,7 +27,7 @@ public class PatientFriendsListDetailNetsouce extends AbstractNetSource<PatientF
 	protected PatientFriendsListDetailData parseResp(byte[] body) {
 		PatientFriendsListDetailData data=null;
 		String resp=new String(body);
-		PatientFriendsListDetailResult objectResult=(PatientFriendsListDetailResult) JsonUtile.json2Obj(resp, PatientFriendsListDetailResult.class);
+		PatientFriendsListDetailResult objectResult=JsonUtile.json2Obj(resp, PatientFriendsListDetailResult.class);
 		if(objectResult!=null){
 			data=new PatientFriendsListDetailData();
 			data.list=objectResult.getList();

@@ -35,7 +35,7 @@ public class PatientFriendsListNetsouce extends AbstractNetSource<PatientFriends
 		// were.
 		PatientFriendsListData data=null;
 		String resp=new String(body);
-		PatientFriendsListResult objectResult=(PatientFriendsListResult) JsonUtile.json2Obj(resp, PatientFriendsListResult.class);
+		PatientFriendsListResult objectResult=JsonUtile.json2Obj(resp, PatientFriendsListResult.class);
 		if(objectResult!=null){
 			data=new PatientFriendsListData();
 			data.docPatFriend=objectResult.getDocPatFriend();

@@ -29,7 +29,7 @@ public class CasDeleteNetsouce extends
 	protected CasDeleteData parseResp(byte[] body) {
 		CasDeleteData data = null;
 		String resp = new String(body);
-		BaseResult objectResult = (BaseResult) JsonUtile.json2Obj(resp,
+		BaseResult objectResult = JsonUtile.json2Obj(resp,
 				BaseResult.class);
 		if (objectResult != null) {
 			data = new CasDeleteData();

@@ -34,7 +34,7 @@ public class AddScheduleModelNetsouce extends
     protected ScheduleModelData parseResp(byte[] bytes) {
         ScheduleModelData scheduleModelData = null;
         String json = new String(bytes);
-        ScheduleModelResult result = (ScheduleModelResult) JsonUtile.json2Obj(json,
+        ScheduleModelResult result = JsonUtile.json2Obj(json,
                 ScheduleModelResult.class);
         if (result != null) {
             scheduleModelData = new ScheduleModelData();

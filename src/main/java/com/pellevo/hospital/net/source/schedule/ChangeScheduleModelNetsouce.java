@@ -35,7 +35,7 @@ public class ChangeScheduleModelNetsouce extends
     protected ScheduleModelData parseResp(byte[] bytes) {
         ScheduleModelData scheduleModelData = null;
         String json = new String(bytes);
-        ScheduleModelResult result = (ScheduleModelResult) JsonUtile.json2Obj(json,
+        ScheduleModelResult result = JsonUtile.json2Obj(json,
                 ScheduleModelResult.class);
         if (result != null) {
             scheduleModelData = new ScheduleModelData();
