@@ -91,7 +91,6 @@ public class NetSourceTask<T extends Request<?>> implements Runnable {
 		postMethod();
 
 		if (result != null) {
-			String pString = new String(result);
 			listener.onSucess(result);
 		}
 
