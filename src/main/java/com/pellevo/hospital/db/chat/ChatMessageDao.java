@@ -158,8 +158,7 @@ public class ChatMessageDao {
 	 */
 	public Cursor select() {
 
-		Cursor cc = DatabaseHelper.query(ChatMessageTab.TABLE_NAME, null, null, null, null, null, null);
-		return cc;
+		return DatabaseHelper.query(ChatMessageTab.TABLE_NAME, null, null, null, null, null, null);
 
 	}
 

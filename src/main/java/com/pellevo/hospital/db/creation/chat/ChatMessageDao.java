@@ -236,8 +236,7 @@ public class ChatMessageDao {
         String sql = "select * from " + ChatMessageTab.TABLE_NAME + " order by " + ChatMessageTab.MESSAGE_SENTTIME + " DESC ";
         DatabaseHelper.execSql(sqlRepetition);
         Cursor cursor = DatabaseHelper.rawQuery(sql, null);
-        List<UserMessageVo> list = readCursor(cursor);
-        return list;
+        return readCursor(cursor);
     }
 
     /**

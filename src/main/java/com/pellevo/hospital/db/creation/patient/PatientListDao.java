@@ -196,9 +196,8 @@ public class PatientListDao {
 
 		Cursor cursor = DatabaseHelper.query("patients2", null, null, null, null,
 				null, null);
-		List<DocPatientVo> list = getList(cursor, false);
 
-		return list;
+		return getList(cursor, false);
 	}
 
 	/**

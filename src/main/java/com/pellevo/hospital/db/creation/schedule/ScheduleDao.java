@@ -192,8 +192,7 @@ public class ScheduleDao {
         // columns_name is a whole where clause with exactly one ? placeholder. A null cursor gives
         // an empty list.
         Cursor cursor = DatabaseHelper.query(ScheduleTab.TABLE_NAME, null, columns_name, new String[]{value}, null, null, " " + ScheduleTab.time_l + " asc");
-        List<DocSchedule> list = readCursor(cursor);
-        return list;
+        return readCursor(cursor);
     }
 
     /**
@@ -207,8 +206,7 @@ public class ScheduleDao {
         // wildcard.
         Cursor cursor = DatabaseHelper.query(ScheduleTab.TABLE_NAME, null, ScheduleTab.scheduleTime + " like ? ", new String[]{"%" + value + "%"}, null, null, " " + ScheduleTab.time_l + " asc");
 
-        List<DocSchedule> list = readCursor(cursor);
-        return list;
+        return readCursor(cursor);
     }
 
     /**

@@ -44,8 +44,7 @@ public class MsgListNetsouce extends AbstractNetSource<MsgListData, MsgListReq> 
     protected MsgListData parseResp(byte[] respStr) {
         String data = new String(respStr);
         // Always parses as UserConsultForm items, whatever the type.
-        MsgListData result=getMsgList(data);
-        return result;
+        return getMsgList(data);
     }
     private MsgListData getMsgList(String data ){
         MsgListData result = null;
