@@ -77,8 +77,7 @@ public class SelectDepartAdapter extends AdapterBase<SearchDepartResult> {
 		// Both branches set the background, the logo visibility and the text colour. A recycled
 		// row therefore never keeps the look of the row it last showed.
 		if(currentPos!= null){
-			// Adding 0 unboxes currentPos, so the match is a plain int comparison with position.
-			if (currentPos+0 == position) {
+			if (currentPos == position) {
 				select_depart_left.setBackgroundResource(R.color.green_btn);
 				viewHolder.depart_logo.setVisibility(View.VISIBLE);
 				viewHolder.depart_name.setTextColor(Color.WHITE);
