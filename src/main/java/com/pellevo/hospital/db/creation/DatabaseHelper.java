@@ -171,9 +171,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * The task joins the same queue, so it runs after any insert, update or delete queued earlier.
 	 */
-	public static void runable(Runnable list) {
+	public static void runable(Runnable runnable) {
 		initSQLiteDatabase();
-		SQLSingleThreadPool.execute(list);
+		SQLSingleThreadPool.execute(runnable);
 	}
 
 	public static void delete(final String table, final String whereClause, final String[] whereArgs) {
