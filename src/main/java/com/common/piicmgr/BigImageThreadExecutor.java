@@ -1,5 +1,7 @@
 package com.common.piicmgr;
 
+import android.os.Process;
+
 import com.common.piicmgr.thread.PriorityThreadFactory;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -25,7 +27,7 @@ public class BigImageThreadExecutor extends ImageThreadExecutor {
 
 	private ThreadPoolExecutor createExcutor() {
 		PriorityThreadFactory factory = new PriorityThreadFactory(
-				"Big-Image-thread", 10);
+				"Big-Image-thread", Process.THREAD_PRIORITY_BACKGROUND);
 		// One worker and a queue of 8. When the queue is full, DiscardOldestPolicy drops the
 		// oldest waiting task, so the newest image requests are the ones kept.
 		excutor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS,

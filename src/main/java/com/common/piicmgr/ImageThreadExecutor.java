@@ -1,5 +1,7 @@
 package com.common.piicmgr;
 
+import android.os.Process;
+
 import com.common.piicmgr.thread.PriorityThreadFactory;
 
 import java.util.concurrent.PriorityBlockingQueue;
@@ -21,7 +23,7 @@ public class ImageThreadExecutor {
 		if (instance == null) {
 			instance = new ImageThreadExecutor();
 			instance.executor = new ThreadPoolExecutor(3, 3, 0L, TimeUnit.SECONDS,
-					new PriorityBlockingQueue<Runnable>(), new PriorityThreadFactory("image-thread", 10));
+					new PriorityBlockingQueue<Runnable>(), new PriorityThreadFactory("image-thread", Process.THREAD_PRIORITY_BACKGROUND));
 		}
 		return instance;
 	}

@@ -1,5 +1,7 @@
 package com.pellevo.hospital.net.uploading;
 
+import android.os.Process;
+
 import com.common.piicmgr.ImageThreadExecutor;
 import com.common.piicmgr.thread.PriorityThreadFactory;
 
@@ -18,7 +20,7 @@ public class VoiceThreadPool extends ImageThreadExecutor {
 	public static VoiceThreadPool getInstance() {
 		if (instance == null) {
 			ThreadFactory threadFactory = new PriorityThreadFactory(
-					"image-thread", 10);
+					"image-thread", Process.THREAD_PRIORITY_BACKGROUND);
 
 			instance = new VoiceThreadPool();
 
