@@ -8,6 +8,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.protocol.HTTP;
@@ -47,7 +48,7 @@ public class NetSourceTask<T extends Request<?>> implements Runnable {
 				status = mHttpResp.getStatusLine().getStatusCode();
 				HttpEntity entity = mHttpResp.getEntity();
 
-				if (status == 200) {
+				if (status == HttpStatus.SC_OK) {
 					boolean zip = false;
 					Header enHeader = entity.getContentEncoding();
 					if (enHeader != null) {

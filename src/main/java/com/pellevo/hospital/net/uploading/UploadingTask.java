@@ -4,6 +4,7 @@ import com.common.constants.Constants;
 import com.common.net.HttpClientUtil;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.FileEntity;
@@ -53,7 +54,7 @@ public class UploadingTask implements Runnable {
 			post.setEntity(new FileEntity(file, ContentType.APPLICATION_OCTET_STREAM));
 			HttpResponse resp = HttpClientUtil.getHttpClient().execute(post);
 			String body = EntityUtils.toString(resp.getEntity(), "UTF-8");
-			if (resp.getStatusLine().getStatusCode() == 200) {
+			if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				data = body;
 			}
 		} catch (Exception e) {
