@@ -135,7 +135,7 @@ public class MainApplication extends Application {
 		// Loaded from storage on first use and cached. If nothing is stored, it stays null and the
 		// load is retried on the next call.
 		if (user == null) {
-			user = (LoingUserBean) DataSave.getObjectFromData("user");
+			user = (LoingUserBean) DataSave.getObjectFromData(DataSave.USER);
 		}
 		return user;
 	}
@@ -154,7 +154,7 @@ public class MainApplication extends Application {
 			DataSave.saveData(DataSave.DOCTOR_ID , (user.getDocId() + "")) ;
 		}
 		// 写入文件
-		DataSave.saveObjToData(user, "user");
+		DataSave.saveObjToData(user, DataSave.USER);
 		DataSave.saveData(DataSave.TOKEN_TIME, System.currentTimeMillis());
 
 	}
@@ -165,7 +165,7 @@ public class MainApplication extends Application {
 		if (userList == null) {
 
 			userList = (List<YyghYyysVo>) DataSave
-					.getObjectFromData("userList");
+					.getObjectFromData(DataSave.USER_LIST);
 		}
 		return userList;
 	}
@@ -175,7 +175,7 @@ public class MainApplication extends Application {
 		this.userList = userList;
 
 		// 写入文件
-		DataSave.saveObjToData(userList, "userList");
+		DataSave.saveObjToData(userList, DataSave.USER_LIST);
 
 	}
 
@@ -185,9 +185,9 @@ public class MainApplication extends Application {
 	 */
 	public List<String> getConsultIdList(String did, String docId) {
 
-		if (consultIdList == null || !("consultIdList" + did + docId).equals(consultIdKey)) {
-			consultIdKey = "consultIdList" + did + docId;
-			consultIdList = (List<String>) DataSave.getObjectFromData("consultIdList" + did + docId);
+		if (consultIdList == null || !(DataSave.CONSULT_LIST + did + docId).equals(consultIdKey)) {
+			consultIdKey = DataSave.CONSULT_LIST + did + docId;
+			consultIdList = (List<String>) DataSave.getObjectFromData(DataSave.CONSULT_LIST + did + docId);
 		}
 		if (consultIdList == null) {
 			consultIdList = new ArrayList<String>();
@@ -200,9 +200,9 @@ public class MainApplication extends Application {
 	 */
 	public void removeConusltId(String consultId , String did, String docId) {
 
-		if (consultIdList == null || !("consultIdList" + did + docId).equals(consultIdKey)) {
-			consultIdKey = "consultIdList" + did + docId;
-			consultIdList = (List<String>) DataSave.getObjectFromData("consultIdList" + did + docId);
+		if (consultIdList == null || !(DataSave.CONSULT_LIST + did + docId).equals(consultIdKey)) {
+			consultIdKey = DataSave.CONSULT_LIST + did + docId;
+			consultIdList = (List<String>) DataSave.getObjectFromData(DataSave.CONSULT_LIST + did + docId);
 		}
 		if (consultIdList == null) {
 			consultIdList = new ArrayList<String>();
@@ -211,27 +211,27 @@ public class MainApplication extends Application {
 		// the list is still written back.
 		consultIdList.remove(consultId);
 		// 写入文件
-		DataSave.saveObjToData(consultIdList, "consultIdList" + did + docId);
+		DataSave.saveObjToData(consultIdList, DataSave.CONSULT_LIST + did + docId);
 	}
 
 	public void setConsultIdList(List<String> consultIdList, String did, String docId) {
 		this.consultIdList = consultIdList;
-		this.consultIdKey = "consultIdList" + did + docId;
+		this.consultIdKey = DataSave.CONSULT_LIST + did + docId;
 		// 写入文件
-		DataSave.saveObjToData(consultIdList, "consultIdList" +  did + docId);
+		DataSave.saveObjToData(consultIdList, DataSave.CONSULT_LIST +  did + docId);
 	}
 
 	public String getType() {
 		if (type == null) {
 
-			type = (String) DataSave.getObjectFromData("userType");
+			type = (String) DataSave.getObjectFromData(DataSave.USER_TYPE);
 		}
 		return type;
 	}
 
 	public void setType(String type) {
 		this.type = type;
-		DataSave.saveObjToData(type, "userType");
+		DataSave.saveObjToData(type, DataSave.USER_TYPE);
 	}
 
 	public boolean isPatientFriendListIsChange() {

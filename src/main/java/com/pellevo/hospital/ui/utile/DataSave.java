@@ -47,7 +47,7 @@ public class DataSave {
 	 */
 	public static void saveData(String key, Object value) {
 		if (shared == null)
-			shared = MainApplication.mainContext.getSharedPreferences("data",
+			shared = MainApplication.mainContext.getSharedPreferences(NAME,
 					Context.MODE_PRIVATE);
 		shared.edit().putString(key, String.valueOf(value)).commit();
 		// Clearing the cached preferences makes the next call fetch them again.
@@ -56,7 +56,7 @@ public class DataSave {
 
 	public static String readData(String key) {
 		if (shared == null)
-			shared = MainApplication.mainContext.getSharedPreferences("data",
+			shared = MainApplication.mainContext.getSharedPreferences(NAME,
 					Context.MODE_PRIVATE);
 		// A missing key reads as an empty string, never null.
 		return shared.getString(key, "");

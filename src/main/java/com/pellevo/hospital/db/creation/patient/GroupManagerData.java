@@ -242,12 +242,12 @@ public class GroupManagerData {
 
 	public void setGroupList(List<GroupBean> list) {
 		groupList = list;
-		DataSave.saveObjToData(list, "group_list");
+		DataSave.saveObjToData(list, DataSave.GROUP_LIST);
 	}
 
 	public List<GroupBean> getGroupList() {
 		if (groupList == null) {
-			groupList = (List<GroupBean>) DataSave.getObjectFromData("group_list");
+			groupList = (List<GroupBean>) DataSave.getObjectFromData(DataSave.GROUP_LIST);
 		}
 		
 		if(groupList == null){

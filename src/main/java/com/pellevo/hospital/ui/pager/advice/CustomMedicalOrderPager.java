@@ -86,7 +86,7 @@ public class CustomMedicalOrderPager extends BasePager implements AdapterView.On
 	private void getLocality(){
 		// "adviceList" is the one cache key for this list. onBack and lodingData(AdviceResult)
 		// write under the same key, so all three must stay in step.
-		List<AdviceResult> list= (List<AdviceResult>) DataSave.getObjectFromData("adviceList");
+		List<AdviceResult> list= (List<AdviceResult>) DataSave.getObjectFromData(DataSave.ADVICE_LIST);
 		// A missing cache becomes an empty list, so the adapter never receives null.
 		if(list==null)list = new ArrayList<AdviceResult>();
 		adapter.setList(list);
@@ -96,7 +96,7 @@ public class CustomMedicalOrderPager extends BasePager implements AdapterView.On
 		adapter.changeBean(advice);
 		// After one item changes, the whole adapter list is written back, so the cache matches
 		// what is on screen.
-		DataSave.saveObjToData(adapter.mList, "adviceList");
+		DataSave.saveObjToData(adapter.mList, DataSave.ADVICE_LIST);
 	}
 	@Override
 	public void lodingData() {
@@ -118,7 +118,7 @@ public class CustomMedicalOrderPager extends BasePager implements AdapterView.On
 		case 100:
 			AdviceListData adviceListData=(AdviceListData) obj;
 			List<AdviceResult> list=adviceListData.list;
-			DataSave.saveObjToData(list, "adviceList");
+			DataSave.saveObjToData(list, DataSave.ADVICE_LIST);
 			adapter.setList(list);
 			isLodingShow(false);
 			break;

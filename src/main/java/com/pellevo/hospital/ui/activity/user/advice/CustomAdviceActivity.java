@@ -49,7 +49,7 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 	private void intData() {
 		manager = new ChangeAdviceDetailDataManager(this);
 		@SuppressWarnings("unchecked")
-		List<AdviceResult> list = (List<AdviceResult>) DataSave.getObjectFromData("adviceList");
+		List<AdviceResult> list = (List<AdviceResult>) DataSave.getObjectFromData(DataSave.ADVICE_LIST);
 		adapter = new CustomAdviceDoAdapter(this, this);
 		adapter.setList(list);
 	}
@@ -98,7 +98,7 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 			AdviceResult bean = adapter.mList.get(listIndex);
 			adapter.deleteBean(bean);
 			mainApplication.selectedCb.remove(bean.getAdviceId());
-			DataSave.saveObjToData(adapter.mList, "adviceList");
+			DataSave.saveObjToData(adapter.mList, DataSave.ADVICE_LIST);
 			mainApplication.isadviceChange = true;
 			break;
 		case 102: {
@@ -121,7 +121,7 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 		if (mainApplication.advice != null) {
 			adapter.changeBean(mainApplication.advice);
 			mainApplication.advice = null;
-			DataSave.saveObjToData(adapter.mList, "adviceList");
+			DataSave.saveObjToData(adapter.mList, DataSave.ADVICE_LIST);
 			mainApplication.isadviceChange = true;
 		}
 	}
