@@ -183,9 +183,8 @@ public class AddScheduleActivity extends ActionBarCommonrTitle implements
 		if (TextUtils.isEmpty(patName)) {
 			add_schedule_people_layout.setOnClickListener(this);
 		} else {
-			// 4 is View.INVISIBLE. The arrow keeps its space but shows that the patient cannot be
-			// changed.
-			findViewById(R.id.add_schedule_people_img_arrow).setVisibility(4);
+			// The arrow keeps its space but shows that the patient cannot be changed.
+			findViewById(R.id.add_schedule_people_img_arrow).setVisibility(View.INVISIBLE);
 		}
 
 		/* 提醒我开关监听 */
