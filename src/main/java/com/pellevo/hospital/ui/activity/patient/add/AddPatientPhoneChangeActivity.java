@@ -145,9 +145,9 @@ public class AddPatientPhoneChangeActivity extends ActionBarCommonrTitle impleme
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Any other result goes straight to the superclass.
+		// Any other result goes straight to the superclass.
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			switch (requestCode) {
 			case 0:
 				if (data == null)
