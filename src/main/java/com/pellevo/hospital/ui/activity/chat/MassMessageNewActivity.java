@@ -16,6 +16,7 @@ import com.pellevo.hospital.net.parameters.result.DocPatientVoList;
 import com.pellevo.hospital.net.parameters.result.GhArticle;
 import com.pellevo.hospital.ui.activity.base.GetImageBaseActivity;
 import com.pellevo.hospital.ui.activity.user.essay.ChooseEssayActivity;
+import com.pellevo.hospital.ui.chat.ChatConstant;
 import com.pellevo.hospital.ui.chat.Manager;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
 
@@ -103,13 +104,10 @@ public class MassMessageNewActivity extends GetImageBaseActivity implements
 		}
 	}
 
-	/**
-	 * what 0 carries text. handleImageSDPath uses 3 for an image path.
-	 */
 	private void send(String msg){
 		Handler uihandler = manager.getHandler();
 		Message message = uihandler.obtainMessage();
-		message.what = 0;
+		message.what = ChatConstant.CHAN_SEND_OTHER;
 		message.obj = msg;
 		uihandler.sendMessage(message);
 	}
@@ -119,7 +117,7 @@ public class MassMessageNewActivity extends GetImageBaseActivity implements
 	public void handleImageSDPath(String sdPath, boolean isPhoto) {
 		Handler uihandler = manager.getHandler();
 		Message message = uihandler.obtainMessage();
-		message.what = 3;
+		message.what = ChatConstant.CHAN_SEND_IMAGE;
 		message.obj = sdPath;
 		uihandler.sendMessage(message);
 	}
@@ -137,24 +135,20 @@ public class MassMessageNewActivity extends GetImageBaseActivity implements
 		}
 	}
 
-	/**
-	 * Type codes from the manager: 2 calls show(), 4 opens clinic time, 6 picks an article with
-	 * request 105, and 7 opens advice and marks massmessage.
-	 */
 	@Override
 	public void informManager(int type) {
 		switch (type) {
-		case 2:
+		case ChatConstant.CHAN_GET_IMAGE:
 			show();
 			break;
-		case 4://我的门诊时间
+		case ChatConstant.CHAN_GET_OFFICE_TIME://我的门诊时间
 			ActivityUtile.timeActivity(this);
 			break;
-		case 6://我的文章
+		case ChatConstant.CHAN_GET_ESSAY://我的文章
 			Intent intent = new Intent(this, ChooseEssayActivity.class);
 			startActivityForResult(intent, 105);
 			break;
-		case 7:
+		case ChatConstant.CHAN_GET_ADVICE:
 			ActivityUtile.AdviceActivity(this);
 			mainApplication.massmessage = true;
 			break;

@@ -18,6 +18,7 @@ import com.pellevo.hospital.ui.activity.base.GetImageBaseActivity;
 import com.pellevo.hospital.ui.activity.callphone.PhoneActivity;
 import com.pellevo.hospital.ui.activity.user.essay.ChooseEssayActivity;
 import com.pellevo.hospital.ui.adapter.ListingCalendarViewPagerAdapter;
+import com.pellevo.hospital.ui.chat.ChatConstant;
 import com.pellevo.hospital.ui.pager.BasePager;
 import com.pellevo.hospital.ui.pager.msg.MessagePagerCase;
 import com.pellevo.hospital.ui.pager.msg.MessagePagerNewChat;
@@ -262,14 +263,14 @@ public class RecordChatActivity extends GetImageBaseActivity {
 
 	/**
 	 * Taken from the chat page on the first DataHandler message, and again when compareBean
-	 * rebuilds the pages. send posts text with what 0 and handleImageSDPath posts a path with 3.
+	 * rebuilds the pages.
 	 */
 	private Handler uiHandler;
 
 	@Override
 	public void handleImageSDPath(String sdPath, boolean isPhoto) {
 		Message message = uiHandler.obtainMessage();
-		message.what = 3;
+		message.what = ChatConstant.CHAN_SEND_IMAGE;
 		message.obj = sdPath;
 		uiHandler.sendMessage(message);
 
@@ -277,7 +278,7 @@ public class RecordChatActivity extends GetImageBaseActivity {
 
 	private void send(String msg) {
 		Message message = uiHandler.obtainMessage();
-		message.what = 0;
+		message.what = ChatConstant.CHAN_SEND_OTHER;
 		message.obj = msg;
 		uiHandler.sendMessage(message);
 	}
@@ -305,8 +306,7 @@ public class RecordChatActivity extends GetImageBaseActivity {
 	}
 
 	/**
-	 * Requests from the chat page: 6 picks an article with request 105, 2 calls show(), 4 opens
-	 * clinic time, 5 runs AddSFM for this patient, and 7 opens advice.
+	 * Requests from the chat page.
 	 */
 	class DataHandler extends Handler {
 		@Override
@@ -317,20 +317,20 @@ public class RecordChatActivity extends GetImageBaseActivity {
 						.getHandler();
 			}
 			switch (msg.what) {
-			case 6://文章
+			case ChatConstant.CHAN_GET_ESSAY://文章
 				Intent intent = new Intent(RecordChatActivity.this, ChooseEssayActivity.class);
 				startActivityForResult(intent, 105);
 				break;
-			case 2:
+			case ChatConstant.CHAN_GET_IMAGE:
 				show();
 				break;
-			case 4://我的门诊时间
+			case ChatConstant.CHAN_GET_OFFICE_TIME://我的门诊时间
 				ActivityUtile.timeActivity(RecordChatActivity.this);
 				break;
-			case 5:
+			case ChatConstant.CHAN_GET_VISIT:
 				ActivityUtile.AddSFM(bean, RecordChatActivity.this);
 				break;
-			case 7:
+			case ChatConstant.CHAN_GET_ADVICE:
 				ActivityUtile.AdviceActivity(RecordChatActivity.this);
 				break;
 

@@ -28,6 +28,7 @@ import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.parameters.result.UserMessageVo;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.patient.info.PatientDetailsActiivty;
+import com.pellevo.hospital.ui.chat.ChatConstant;
 import com.pellevo.hospital.ui.sound.SoundUtile;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
 import com.pellevo.hospital.ui.utile.DLog;
@@ -412,7 +413,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 					bean.sendType = 1;
 					Message message = handler.obtainMessage();
 					message.obj = bean;
-					message.what = 18;
+					message.what = ChatConstant.CHAN_REST_UP;
 					handler.sendMessage(message);
 					notifyDataSetChanged();
 				}

@@ -21,6 +21,7 @@ import com.common.piicmgr.ImageUtils;
 import com.pellevo.hospital.db.creation.chat.ChatMessageDao;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.net.parameters.result.UserMessageVo;
+import com.pellevo.hospital.ui.chat.ChatConstant;
 import com.pellevo.hospital.ui.chat.adapter.ChatMsgAdapter;
 import com.pellevo.hospital.ui.utile.FileUtil;
 import com.pellevo.hospital.ui.utile.ToastUtils;
@@ -236,19 +237,19 @@ public class ConversationView implements View.OnClickListener, NewChatListView.L
 			chatTypeLl.setVisibility(View.GONE);
 			break;
 		case R.id.chat_pic_tviv:
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(ChatConstant.CHAN_GET_IMAGE);
 			break;
 		case R.id.chat_cztime_tviv:
-			handler.sendEmptyMessage(4);
+			handler.sendEmptyMessage(ChatConstant.CHAN_GET_OFFICE_TIME);
 			break;
 		case R.id.chat_templet_tviv:
-			handler.sendEmptyMessage(5);
+			handler.sendEmptyMessage(ChatConstant.CHAN_GET_VISIT);
 			break;
 		case R.id.chat_essay_tviv:
-			handler.sendEmptyMessage(6);
+			handler.sendEmptyMessage(ChatConstant.CHAN_GET_ESSAY);
 			break;
 		case R.id.chat_advice_tviv:
-			handler.sendEmptyMessage(7);
+			handler.sendEmptyMessage(ChatConstant.CHAN_GET_ADVICE);
 			break;
 		case R.id.chat_perfect_tviv:
 			String html = "<html><body>您好，" + adapter.getUser().getdName()
@@ -275,7 +276,7 @@ public class ConversationView implements View.OnClickListener, NewChatListView.L
 	public void sendCharacter(String msg) {
 		UserMessageVo bean = adapter.getSendMsg("T", msg, 0);
 		Message message = handler.obtainMessage();
-		message.what = 1;
+		message.what = ChatConstant.CHAN_SEND_MSG;
 		message.obj = bean;
 		handler.sendMessage(message);
 		setSelect();
@@ -294,7 +295,7 @@ public class ConversationView implements View.OnClickListener, NewChatListView.L
 		String path = FileUtil.saveBitmap(bitmap, System.currentTimeMillis() + "");
 		adapter.getSendMsg("P", path, 0);
 		Message message = handler.obtainMessage();
-		message.what = 10;
+		message.what = ChatConstant.CHAN_SEND_IMAGE_TO7N;
 		message.obj = path;
 		handler.sendMessage(message);
 		setSelect();
@@ -310,7 +311,7 @@ public class ConversationView implements View.OnClickListener, NewChatListView.L
 	public void sendVoice(String voiceSdPath, int length) {
 		UserMessageVo bean = adapter.getSendMsg("A", voiceSdPath, length);
 		Message message = handler.obtainMessage();
-		message.what = 9;
+		message.what = ChatConstant.CHAN_SEND_VOICE_TO7N;
 		message.obj = bean;
 		handler.sendMessage(message);
 		setSelect();

@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import cn.hztywl.ddysys.R;
 
+import com.pellevo.hospital.ui.chat.ChatConstant;
+
 /**
  * ListView with a pull-down header. Dragging the header fully open asks the handler for more data,
  * and loadComplete slides it closed again.
@@ -184,12 +186,12 @@ public class NewChatListView extends ListView implements AbsListView.OnScrollLis
 	private void up() {
 		int headH = listHead.getHeight();
 		if (firstVisibleItem == 0 && headH == headHeight) {
-			// Message 19 is sent once per load. beingLoad blocks repeats until the collapse
+			// CHAN_LIST_LOAD is sent once per load. beingLoad blocks repeats until the collapse
 			// finishes.
 			if (!beingLoad) {
 				beingLoad = true;
 				startTime = System.currentTimeMillis();
-				handler.sendEmptyMessage(19);
+				handler.sendEmptyMessage(ChatConstant.CHAN_LIST_LOAD);
 			}
 		}
 	}

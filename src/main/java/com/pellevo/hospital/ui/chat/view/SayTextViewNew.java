@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.ui.MainApplication;
+import com.pellevo.hospital.ui.chat.ChatConstant;
 import com.pellevo.hospital.ui.sound.SoundMeter;
 import com.pellevo.hospital.ui.utile.DLog;
 import com.pellevo.hospital.ui.utile.Md5Util;
@@ -153,7 +154,7 @@ public class SayTextViewNew extends TextView {
 				} else {
 					Message meassage = activityHandler.obtainMessage();
 					meassage.obj = soundMeter.fileName;
-					meassage.what = 8;
+					meassage.what = ChatConstant.CHAN_GET_VOICE;
 					// arg1 carries the duration in seconds computed on ACTION_UP.
 					meassage.arg1 = msg.arg1;
 					activityHandler.sendMessage(meassage);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.base.BaseActivity;
+import com.pellevo.hospital.ui.chat.ChatConstant;
 import com.pellevo.hospital.ui.chat.Manager;
 import com.pellevo.hospital.ui.pager.BasePager;
 
@@ -57,18 +58,18 @@ public class MessagePagerNewChat extends BasePager implements Manager.Notificati
     public void informManager(int type) {
         // Codes not listed here are ignored.
         switch (type) {
-            case 21:// 隐藏加载
+            case ChatConstant.CHAN_LIST_SUCCED:// 隐藏加载
                 isLodingShow(false);
                 break;
-            case 20:// 加载失败
+            case ChatConstant.CHAN_LIST_ERROR:// 加载失败
                 failuer();
                 break;
             // 其余通知转交给外部 handler
-            case 2:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case ChatConstant.CHAN_GET_IMAGE:
+            case ChatConstant.CHAN_GET_OFFICE_TIME:
+            case ChatConstant.CHAN_GET_VISIT:
+            case ChatConstant.CHAN_GET_ESSAY:
+            case ChatConstant.CHAN_GET_ADVICE:
                 handler.sendEmptyMessage(type);
                 break;
         }
