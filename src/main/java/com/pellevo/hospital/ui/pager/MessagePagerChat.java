@@ -26,6 +26,7 @@ import com.pellevo.hospital.net.source.msg.DialogueData;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.user.essay.ChooseEssayActivity;
 import com.pellevo.hospital.ui.activity.base.BaseActivity;
+import com.pellevo.hospital.ui.activity.base.GetImageBaseActivity;
 import com.pellevo.hospital.ui.adapter.AdapterInterface;
 import com.pellevo.hospital.ui.adapter.ChatMsgViewAdapter;
 import com.pellevo.hospital.ui.utile.ActivityUtile;
@@ -221,7 +222,7 @@ public class MessagePagerChat extends BasePager implements View.OnClickListener,
                 break;
             case R.id.chat_doc_txt_ll:// 选择文章
                 Intent intent = new Intent(activity, ChooseEssayActivity.class);
-                activity.startActivityForResult(intent, 105);
+                activity.startActivityForResult(intent, GetImageBaseActivity.GET_ESSAY);
                 bottomLl.setVisibility(View.GONE);
                 break;
             /**** 底部菜单部分 End ****/

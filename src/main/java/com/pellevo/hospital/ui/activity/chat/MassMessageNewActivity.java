@@ -146,7 +146,7 @@ public class MassMessageNewActivity extends GetImageBaseActivity implements
 			break;
 		case ChatConstant.CHAN_GET_ESSAY://我的文章
 			Intent intent = new Intent(this, ChooseEssayActivity.class);
-			startActivityForResult(intent, 105);
+			startActivityForResult(intent, GET_ESSAY);
 			break;
 		case ChatConstant.CHAN_GET_ADVICE:
 			ActivityUtile.AdviceActivity(this);

@@ -319,7 +319,7 @@ public class RecordChatActivity extends GetImageBaseActivity {
 			switch (msg.what) {
 			case ChatConstant.CHAN_GET_ESSAY://文章
 				Intent intent = new Intent(RecordChatActivity.this, ChooseEssayActivity.class);
-				startActivityForResult(intent, 105);
+				startActivityForResult(intent, GET_ESSAY);
 				break;
 			case ChatConstant.CHAN_GET_IMAGE:
 				show();
