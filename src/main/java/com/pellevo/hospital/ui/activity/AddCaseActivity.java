@@ -201,19 +201,20 @@ public class AddCaseActivity extends GetImageBaseActivity implements UploadingIm
 	@Override
 	public void OnUpLoadingBack(int status, String paht, Object bean2) {
 		switch (status) {
-		// Only status 55 sets mImg. On any failure, an image path from an earlier upload is kept.
-		case 55:
+		// Only UPLOADING_SUCCEC sets mImg. On any failure, an image path from an earlier upload is
+		// kept.
+		case UploadingImageMneger.UPLOADING_SUCCEC:
 			ImageBean bean = (ImageBean)bean2;
 			String imge = bean.getFilePath();
 			this.bean.setmImg(imge);
 			break;
-		case 56:
+		case UploadingImageMneger.UPLOADING_FAILED:
 			ToastUtils.showToast(R.string.common_error);
 			break;
-		case 57:
+		case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
-		case 58:
+		case UploadingImageMneger.UPLOADING_DATA_ERROR:
 			if(bean2 != null){
 				ToastUtils.showToast(((ImageBean)bean2).getMsg());
 			}else{

@@ -94,8 +94,8 @@ public class PatientFriendsAddActivity extends GetImageBaseActivity implements U
 					ToastUtils.showToast("请把信息填写完全");
 					return ;
 				}
-				// With a photo, the post request is deferred to OnUpLoadingBack case 55. Showing
-				// oneTv blocks repeat taps meanwhile.
+				// With a photo, the post request is deferred to OnUpLoadingBack case UPLOADING_SUCCEC.
+				// Showing oneTv blocks repeat taps meanwhile.
 				if(!TextUtils.isEmpty(path)){
 					oneTv.setVisibility(View.VISIBLE);
 					uploadingImageMneger.doRequest(path, "2", UploadingTask.UPLODING_7N_IMAGE);
@@ -127,13 +127,13 @@ public class PatientFriendsAddActivity extends GetImageBaseActivity implements U
 	@Override
 	public void OnUpLoadingBack(int what, String path,Object obj) {
 		switch (what) {
-		case 56:
+		case UploadingImageMneger.UPLOADING_FAILED:
 			ToastUtils.showToast(R.string.common_error);
 			break;
-		case 57:
+		case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
-		case 55:
+		case UploadingImageMneger.UPLOADING_SUCCEC:
 			ImageBean bean=(ImageBean) obj;
 			imageUrl = bean.getFilePath();
 			

@@ -146,7 +146,7 @@ public class SettingPersonInfoActivity extends GetImageBaseActivity implements c
 		// starts.
 		dialog.dismiss();
 		switch (what) {
-		case 55:
+		case UploadingImageMneger.UPLOADING_SUCCEC:
 			
 			ImageBean bean =(ImageBean) obj;
 			// Cleared before the null check, so an empty upload result still drops the pending

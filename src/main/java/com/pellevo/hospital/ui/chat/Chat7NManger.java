@@ -144,13 +144,12 @@ public class Chat7NManger {
 			com.pellevo.hospital.net.uploading.UploadingImageMneger.UploadingBack {
 
 		/**
-		 * 55 means success and posts to the handler; every other code, even an unknown one, ends
-		 * in up7NError.
+		 * Success posts to the handler; every other code, even an unknown one, ends in up7NError.
 		 */
 		@Override
 		public void OnUpLoadingBack(int what, String path, Object obj) {
 			switch (what) {
-			case 55://上传成功
+			case UploadingImageMneger.UPLOADING_SUCCEC://上传成功
 				ImageBean bean = (ImageBean) obj;
 				String url = bean.getFilePath();
 				Message message = handler.obtainMessage();
@@ -171,14 +170,14 @@ public class Chat7NManger {
 				message.obj = conversationView.getBean(path, url);
 				handler.sendMessage(message);
 				return;
-			case 56:
+			case UploadingImageMneger.UPLOADING_FAILED:
 				ToastUtils.showToast(R.string.common_error);
 				break;
-			case 57:
+			case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 				ToastUtils.showToast(R.string.common_reload_tip);
 				break;
-			case 58://错误对象
-				// 58 may arrive without a bean; then no toast is shown.
+			case UploadingImageMneger.UPLOADING_DATA_ERROR://错误对象
+				// This code may arrive without a bean; then no toast is shown.
 				if(obj!=null){
 					ImageBean imageBean = (ImageBean) obj;
 					ToastUtils.showToast(imageBean.getMsg());

@@ -67,11 +67,9 @@ public class ChatMsgBase extends GetImageBaseActivity implements UploadingImageM
 
 	@Override
 	public void OnUpLoadingBack(int what, String path, Object obj) {
-		// Only 55 is success; 56 and 57 show fixed toasts; 58 shows the server message when obj is
-		// present.
 		switch (what) {
 		// 上传成功
-		case 55:
+		case UploadingImageMneger.UPLOADING_SUCCEC:
 			ImageBean imageBean = (ImageBean) obj;
 			String url = imageBean.getFilePath();
 			if (imagePath.contains(path)) {
@@ -83,13 +81,13 @@ public class ChatMsgBase extends GetImageBaseActivity implements UploadingImageM
 				basePager.handleMessage(UPLOADING_VOIC_SERVE, path, url);
 			}
 			break;
-		case 56:
+		case UploadingImageMneger.UPLOADING_FAILED:
 			ToastUtils.showToast(R.string.common_error);
 			break;
-		case 57:
+		case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
-		case 58:
+		case UploadingImageMneger.UPLOADING_DATA_ERROR:
 			if (obj != null)
 				ToastUtils.showToast(((ImageBean) obj).getMsg());
 			break;

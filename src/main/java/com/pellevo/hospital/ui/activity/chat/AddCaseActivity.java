@@ -183,18 +183,18 @@ public class AddCaseActivity extends GetImageBaseActivity implements UploadingIm
 	public void OnUpLoadingBack(int what, String path, Object obj) {
 
     	switch (what) {
-		case 55:
+		case UploadingImageMneger.UPLOADING_SUCCEC:
 			ImageBean imageBean = (ImageBean) obj;
 			String imageUrl = imageBean.getFilePath();
 			bean.setmImg(imageUrl);
 			break;
-		case 56:
+		case UploadingImageMneger.UPLOADING_FAILED:
 			ToastUtils.showToast(R.string.common_error);
 			break;
-		case 57:
+		case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
-		case 58:
+		case UploadingImageMneger.UPLOADING_DATA_ERROR:
 			if(obj==null){
 				ToastUtils.showToast(R.string.common_error);
 			}else{

@@ -408,18 +408,18 @@ public class CaseDetailMySelfActivity extends GetImageBaseActivity implements Up
 	@Override
 	public void OnUpLoadingBack(int what, String path, Object obj) {
 		switch (what) {
-		case 55:
+		case UploadingImageMneger.UPLOADING_SUCCEC:
 			ImageBean imageBean = (ImageBean) obj;
 			newImageUrl = imageBean.getFilePath();
 			checkData();
 			break;
-		case 56:
+		case UploadingImageMneger.UPLOADING_FAILED:
 			ToastUtils.showToast(R.string.common_error);
 			break;
-		case 57:
+		case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
-		case 58:
+		case UploadingImageMneger.UPLOADING_DATA_ERROR:
 			if(obj==null){
 				ToastUtils.showToast(R.string.common_error);
 			}else{

@@ -153,7 +153,7 @@ public class PatientFriendsAddActivity extends GetImageBaseActivity implements U
     @Override
     public void OnUpLoadingBack(int what, String path, Object obj) {
         switch (what) {
-            case 55:
+            case UploadingImageMneger.UPLOADING_SUCCEC:
                 ImageBean bean = (ImageBean) obj;
                 imageUrl = bean.getFilePath();
                 // The post is sent only if the upload returned a non-empty file path.
@@ -169,10 +169,10 @@ public class PatientFriendsAddActivity extends GetImageBaseActivity implements U
                     ToastUtils.showToast("上传图片失败");
                 }
                 break;
-            case 56:
+            case UploadingImageMneger.UPLOADING_FAILED:
                 ToastUtils.showToast(R.string.common_error);
                 break;
-            case 57:
+            case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
                 ToastUtils.showToast(R.string.common_reload_tip);
                 break;
         }

@@ -104,14 +104,14 @@ public class RegisterSureActivity extends GetImageBaseActivity implements Upload
 	@Override
 	public void OnUpLoadingBack(int what, String path, Object obj) {
 		switch (what) {
-			case 55:
+			case UploadingImageMneger.UPLOADING_SUCCEC:
 				ImageBean bean = (ImageBean) obj;
 				imageUrl=bean.getFilePath();
 				break;
-			case 56:
+			case UploadingImageMneger.UPLOADING_FAILED:
 				ToastUtils.showToast(R.string.common_error);
 				break;
-			case 57:
+			case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 				ToastUtils.showToast(R.string.common_reload_tip);
 				break;
 		}

@@ -33,9 +33,8 @@ import java.util.List;
  */
 public class SettingPersonInfoActivity extends GetImageBaseActivity implements UploadingImageMneger.UploadingBack, DataManagerCallBack {
     /**
-     * Avatar flow: tapping the row picks and crops an image into a cache file, result 55 means the
-     * upload finished and the new URL is sent to the server, and result 100 updates the cached
-     * user and user list.
+     * Avatar flow: tapping the row picks and crops an image into a cache file, UPLOADING_SUCCEC
+     * sends the new URL to the server, and result 100 updates the cached user and user list.
      */
     private View layout_root;
     private LinearLayout ln1_lin;
@@ -133,7 +132,7 @@ public class SettingPersonInfoActivity extends GetImageBaseActivity implements U
         // request is sent.
         dialog.dismiss();
         switch (what) {
-            case 55:
+            case UploadingImageMneger.UPLOADING_SUCCEC:
                 // 头像上传完毕
                 ImageBean bean = (ImageBean) obj;
                 paths = "";
