@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.pellevo.hospital.db.creation.DatabaseHelper;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.bean.PatientListBean;
+import com.pellevo.hospital.ui.pager.BasePager;
 import com.pellevo.hospital.ui.utile.DateUtil;
 import com.pellevo.hospital.ui.utile.DocPatientVoComparator;
 import com.pellevo.hospital.ui.utile.PingYinUtil;
@@ -108,8 +109,9 @@ public class PatientListDao {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("bean", bean);
 						Message msg = handler.obtainMessage();
-						// Receivers expect what = 100 and a PatientListBean under the key "bean".
-						msg.what = 100;
+						// Receivers expect HANDLER_ADD_PAT_LIST and a PatientListBean under the key
+						// "bean".
+						msg.what = BasePager.HANDLER_ADD_PAT_LIST;
 						msg.setData(bundle);
 						handler.sendMessage(msg);
 					}
@@ -245,7 +247,7 @@ public class PatientListDao {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("bean", bean);
 					Message msg = handler.obtainMessage();
-					msg.what = 100;
+					msg.what = BasePager.HANDLER_ADD_PAT_LIST;
 					msg.setData(bundle);
 					handler.sendMessage(msg);
 				}

@@ -123,7 +123,7 @@ public class MainPagerPationtNew extends BasePager implements TabLinearLayout.On
     @Override
     protected void handleMessage(Message msg) {
         switch (msg.what) {
-            case 100:// 获取数据
+            case HANDLER_ADD_PAT_LIST:// 获取数据
                 PatientListBean beanTemp = (PatientListBean) msg.getData().getSerializable(
                         "bean");
                 // A null bean leaves the previous data and the badge untouched.
