@@ -198,8 +198,7 @@ public class PatientGroupPager extends BasePager implements View.OnClickListener
                         GroupManagerData.getInstance().setGroupList(groupData.data);
                         ArrayList<DocPatientVo> list = groupDataReset(groupData.data);
                         adapter.setGroupData(list);
-                        // 0 finishes the refresh as success. The failure paths pass 1.
-                        pullView.refreshFinish(0);
+                        pullView.refreshFinish(LoadingRefreshLayout.REFRESH_SUCCEED);
                     }
                 });
                 break;
@@ -210,7 +209,7 @@ public class PatientGroupPager extends BasePager implements View.OnClickListener
                 } else {
                     ToastUtils.showToast(R.string.common_reload_tip);
                 }
-                pullView.refreshFinish(1);
+                pullView.refreshFinish(LoadingRefreshLayout.REFRESH_FAIL);
                 failuer();
                 break;
         }
@@ -218,7 +217,7 @@ public class PatientGroupPager extends BasePager implements View.OnClickListener
     @Override
     protected void failuer() {
         super.failuer();
-        pullView.refreshFinish(1);
+        pullView.refreshFinish(LoadingRefreshLayout.REFRESH_FAIL);
     }
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {

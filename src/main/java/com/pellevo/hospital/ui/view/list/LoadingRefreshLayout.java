@@ -574,7 +574,7 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 			isForceRefresh = true;
 		else{
 			isForceRefresh = false;
-			if(statePull == -1){
+			if(statePull == PULL_INIT){
 				moveDeltaY = pullDist;
 				changeStatePull(PULL_REFRESHING);
 				onRefresh();
