@@ -72,7 +72,7 @@ public class HomeListAdapter extends BaseAdapter {
 			viewHolder.home_list_item_old_tv = (TextView) convertView.findViewById(R.id.home_list_item_old_tv);
 			viewHolder.home_list_item_sex_icon_iv = (ImageView) convertView.findViewById(R.id.home_list_item_sex_icon_iv);
 			viewHolder.message_num = (TextView) convertView.findViewById(R.id.message_num);
-			viewHolder.home_list_lin = (View) convertView.findViewById(R.id.home_list_lin);
+			viewHolder.home_list_lin = convertView.findViewById(R.id.home_list_lin);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -56,7 +56,7 @@ public class LastAddPatientAdapter extends BaseAdapter {
 			hodler = new Hodler();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.last_add_patient_list_item, null);
-			hodler.patient_item_line = (View) convertView
+			hodler.patient_item_line = convertView
 					.findViewById(R.id.patient_item_line);
 			hodler.icon = (ImageView) convertView.findViewById(R.id.patient_item_head_iv);
 			hodler.name = (TextView) convertView.findViewById(R.id.patient_item_name_tv);

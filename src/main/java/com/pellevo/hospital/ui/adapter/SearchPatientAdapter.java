@@ -91,9 +91,9 @@ public class SearchPatientAdapter extends BaseAdapter {
             viewHolder.delRecord = convertView.findViewById(R.id.patient_del_tv);
             viewHolder.ageTv = convertView.findViewById(R.id.patient_item_age_tv);
             viewHolder.sexTv = convertView.findViewById(R.id.patient_item_sex_tv);
-            viewHolder.lineIv = (View) convertView.findViewById(R.id.patient_item_line_iv);
-            viewHolder.lineIv2 = (View) convertView.findViewById(R.id.patient_item_line2);
-            viewHolder.lineIv3 = (View) convertView.findViewById(R.id.patient_item_line3);
+            viewHolder.lineIv = convertView.findViewById(R.id.patient_item_line_iv);
+            viewHolder.lineIv2 = convertView.findViewById(R.id.patient_item_line2);
+            viewHolder.lineIv3 = convertView.findViewById(R.id.patient_item_line3);
             viewHolder.patient = convertView.findViewById(R.id.patient_item_rl);
             convertView.setTag(viewHolder);
         } else {

@@ -148,7 +148,7 @@ public class PatientAllPager extends BasePager implements XListView.IXListViewLi
                 List<DocPatientVo> docPatientVoList = ((PatientListData) obj).docPatientVoList;
                 // The fetched list is not put into the adapter here. It is only handed to
                 // PatientListDao together with the parent's handler.
-                PatientListDao.addPatientList(docPatientVoList, true,((MainPagerPationtNew)mainPagerPationtNew).handler);
+                PatientListDao.addPatientList(docPatientVoList, true,mainPagerPationtNew.handler);
                 NotificationManage.cancleNofication(activity, 2);
                 isLodingShow(false);
                 break;
