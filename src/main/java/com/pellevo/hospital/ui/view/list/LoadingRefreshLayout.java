@@ -602,8 +602,8 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 	/**
 	 * Passing true disables pull to refresh.
 	 */
-	public void setRefreshUse(boolean enable){
-		isRefreshDisabled = enable;
+	public void setRefreshDisabled(boolean disabled){
+		isRefreshDisabled = disabled;
 	}
 	
 	public boolean getRefreshState(){
@@ -613,8 +613,8 @@ public class LoadingRefreshLayout extends RelativeLayout implements View.OnTouch
 	/**
 	 * Passing true disables load more; it is disabled by default.
 	 */
-	public void setLoadMoreUse(boolean enable){
-		isLoadDisabled = enable;
+	public void setLoadMoreDisabled(boolean disabled){
+		isLoadDisabled = disabled;
 	}
 	
 	public boolean getLoadMoreState(){
