@@ -287,22 +287,22 @@ public class MainActivity extends MainActionBar implements MainPagerPatient.OnGo
 	public boolean onPush(BasePushResult basePushResult) {
 		boolean isPush = false;
 		switch (basePushResult.nofityId) {
-			case 1:
+			case BasePushResult.addTypeId:
 				adapter.listPager.get(0).lodingData();
 				break;
-			case 2:
+			case BasePushResult.newPatientId:
 				adapter.listPager.get(1).setReload();;
 				break;
-			case 4:
-			case 5:
-			case 8:
+			case BasePushResult.newReply4Id:
+			case BasePushResult.newReply3Id:
+			case BasePushResult.robSingleId:
 				IconRenovationNewMsg(true);
 				//判断页面是否显示，显示时处理推送
 				if(pager.getCurrentItem() == 2){
 					isPush = adapter.listPager.get(2).onPush(basePushResult);
 				}
 				break;
-			case 3:
+			case BasePushResult.newMsgId:
 				adapter.listPager.get(0).onResume();
 				break;
 		}
@@ -331,7 +331,7 @@ public class MainActivity extends MainActionBar implements MainPagerPatient.OnGo
 				pager.setCurrentItem(2);
 				adapter.listPager.get(2).lodingData(true,0);
 			}
-			if(8 == push.nofityId ){
+			if(BasePushResult.robSingleId == push.nofityId ){
 				pager.setCurrentItem(2);
 				adapter.listPager.get(2).lodingData(true,2);
 			}

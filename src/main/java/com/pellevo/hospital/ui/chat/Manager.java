@@ -12,6 +12,7 @@ import com.common.net.able.DataManagerCallBack;
 import com.pellevo.hospital.db.creation.chat.ChatMessageDao;
 import com.pellevo.hospital.net.manage.ChatListDataManager;
 import com.pellevo.hospital.net.parameters.request.ResetDialogueListBean;
+import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.parameters.result.Paginator;
@@ -187,7 +188,7 @@ public class Manager extends Chat7NManger implements DataManagerCallBack {
 			listPage = paginator.getPage();
 			
 			/**查阅消息*/
-			NotificationManage.cancleNofication(context, 3);
+			NotificationManage.cancleNofication(context, BasePushResult.newMsgId);
 			imageObtain.informManager(ChatConstant.CHAN_LIST_SUCCED);
 			
 			// readMsg is called only for a single-patient chat, where patId is set.

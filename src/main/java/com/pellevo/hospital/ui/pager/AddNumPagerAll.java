@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.net.manage.AddPatientListDataManager;
+import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.net.parameters.result.HosAddres;
 import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.source.patient.AddPatientListData;
@@ -102,7 +103,7 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
                 // The pending count is stored only once the last page has loaded, so it covers the
                 // whole list.
                 setAddNumDetail(dataManager.isNextPage() ? false : true);
-                NotificationManage.cancleNofication(activity, 1);
+                NotificationManage.cancleNofication(activity, BasePushResult.addTypeId);
                 break;
             // Code 110 shows the reload hint and code 102 shows the server message. Both mark the
             // loading overlay as failed.

@@ -10,6 +10,7 @@ import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.net.manage.MsgDataManager;
 import com.pellevo.hospital.net.manage.MsgRobDataManager;
+import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.parameters.result.UserConsultForm;
 import com.pellevo.hospital.net.source.msg.MsgListData;
@@ -53,7 +54,7 @@ public class ConsultPagerAll extends BasePager implements
     private MainPagerConsult.OnFloorBack onFloorBack;
 
     /**
-     * Types 2 and 3 share notification id 4 and type 5 uses 8; types 1 and 4 keep 0.
+     * Types 2 and 3 share newReply4Id and type 5 uses robSingleId; types 1 and 4 keep 0.
      */
     public ConsultPagerAll(BaseActivity activity, int type) {
         super(activity);
@@ -61,13 +62,13 @@ public class ConsultPagerAll extends BasePager implements
         this.type = type;
         switch (type) {
             case 2:
-                nofityId = 4;
+                nofityId = BasePushResult.newReply4Id;
                 break;
             case 3:
-                nofityId = 4;
+                nofityId = BasePushResult.newReply4Id;
                 break;
             case 5:
-                nofityId = 8;
+                nofityId = BasePushResult.robSingleId;
                 break;
         }
     }

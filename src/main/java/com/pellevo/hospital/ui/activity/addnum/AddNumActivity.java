@@ -82,9 +82,9 @@ public class AddNumActivity extends ActionBarCommonrTitle {
 
 	@Override
 	public boolean onPush(BasePushResult result) {
-		// A push can arrive before findView has built the adapter. Only notification id 1 reloads
-		// the pagers; any other id returns false.
-		if (adapter != null && result.nofityId == 1) {
+		// A push can arrive before findView has built the adapter. Only addTypeId reloads the
+		// pagers; any other id returns false.
+		if (adapter != null && result.nofityId == BasePushResult.addTypeId) {
 			for (int i = 0; i < adapter.listPager.size(); i++) {
 				BasePager pager = adapter.listPager.get(i);
 				pager.setReload();

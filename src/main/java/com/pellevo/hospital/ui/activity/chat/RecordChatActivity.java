@@ -194,10 +194,10 @@ public class RecordChatActivity extends GetImageBaseActivity {
 	public boolean onPush(BasePushResult result) {
 		boolean uiPush = false;
 		int index = viewPager.getCurrentItem();
-		// Returns true only when the visible page was reloaded. Code 3 is a message and 7 a
-		// schedule change. Both count only for this patient, with ids compared as strings.
+		// Returns true only when the visible page was reloaded. Both pushes count only for this
+		// patient, with ids compared as strings.
 		switch (result.nofityId) {
-		case 3:// 消息
+		case BasePushResult.newMsgId:// 消息
 			if (("" + result.getPatId()).equals("" + bean.getPatId())) {
 				if (index == 1) {
 					adapter.listPager.get(1).setReload();
@@ -209,7 +209,7 @@ public class RecordChatActivity extends GetImageBaseActivity {
 			}
 			break;
 
-		case 7:// 排班
+		case BasePushResult.newScheduleId:// 排班
 			if (index == 2 && ("" + result.getPatId()).equals("" + bean.getPatId())) {
 				adapter.listPager.get(2).setReload();
 				uiPush = true;

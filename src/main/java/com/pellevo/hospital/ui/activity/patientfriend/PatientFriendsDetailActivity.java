@@ -121,8 +121,8 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
                 adapter.mList.clear();
                 adapter.appentToList(data.info);
                 adapter.appendToList(data.list);
-                // Clears the reply notification, which uses the same id 6 that onPush listens for.
-                NotificationManage.cancleNofication(this, 6);
+                // Clears the reply notification, which uses the same id that onPush listens for.
+                NotificationManage.cancleNofication(this, BasePushResult.newReply2Id);
                 showWait(false);
                 break;
             case 18:
@@ -171,7 +171,7 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
     public boolean onPush(BasePushResult baseResult) {
         // A push for this same post reloads the detail and returns true. Anything else returns
         // false.
-        if (baseResult.nofityId == 6) {
+        if (baseResult.nofityId == BasePushResult.newReply2Id) {
             Map<String, String> map = baseResult.getParams();
             String fid = map.get("fid");
             String postId = map.get("postId");

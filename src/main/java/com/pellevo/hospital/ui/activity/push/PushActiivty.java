@@ -103,18 +103,18 @@ public class PushActiivty extends BaseActivity {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         switch (result.nofityId) {
-            case 1:
+            case BasePushResult.addTypeId:
                 ActivityUtile.startActivityCommon(AddNumActivity.class);
                 break;
-            case 2:
-            case 8:
+            case BasePushResult.newPatientId:
+            case BasePushResult.robSingleId:
                 intent.setClass(this, MainActivity.class);
                 intent.putExtra("nofityId", result.nofityId);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
-            case 3:
-            case 7:
+            case BasePushResult.newMsgId:
+            case BasePushResult.newScheduleId:
                 List<DocPatientVo> list = PatientListDao
                         .getList("patId", "" + result.getPatId());
                 DocPatientVo bean = null;
@@ -125,13 +125,13 @@ public class PushActiivty extends BaseActivity {
                     bean.setPatId(result.getPatId());
                 }
                 int index = 2;
-                if (result.nofityId == 3) {
+                if (result.nofityId == BasePushResult.newMsgId) {
                     index = 1;
                 }
                 ActivityUtile.recordChat(bean, this, index);
                 break;
-            case 4:// 咨询信息
-            case 5:
+            case BasePushResult.newReply4Id:// 咨询信息
+            case BasePushResult.newReply3Id:
                 UserConsultForm userConsultForm = new UserConsultForm();
                 userConsultForm.setConsultId(Long.parseLong(result.getParams().get("consultId")));
                 bundle.putSerializable("bean", userConsultForm);
@@ -143,7 +143,7 @@ public class PushActiivty extends BaseActivity {
                         .removeConusltId(result.getParams().get("consultId"), result.getDid() + "",
                                 result.getDocId() + "");
                 break;
-            case 6:// 病友圈信息
+            case BasePushResult.newReply2Id:// 病友圈信息
                 Map<String, String> params = result.getParams();
                 String fid = params.get("fid");
                 String postId = params.get("postId");

@@ -151,12 +151,12 @@ public class MainPagerConsult extends BasePager {
     @Override
     public boolean onPush(BasePushResult result) {
         boolean isConsume = false;//是否处理了
-        // Notifications 4 and 5 concern tab 1 and notification 8 concerns tab 2. The visible tab
-        // reloads at once and the push counts as consumed. Otherwise a pending flag is set for
+        // newReply4Id and newReply3Id concern tab 1 and robSingleId concerns tab 2. The visible
+        // tab reloads at once and the push counts as consumed. Otherwise a pending flag is set for
         // onPageSelected.
         switch (result.nofityId) {
-            case 4:
-            case 5:
+            case BasePushResult.newReply4Id:
+            case BasePushResult.newReply3Id:
                 changeIndicator();
                 if (viewPager.getCurrentItem() == 1) {
                     adapter.listPager.get(1).lodingData(true);
@@ -165,7 +165,7 @@ public class MainPagerConsult extends BasePager {
                 } else
                     isRefreshs[0] = true;
                 break;
-            case 8:
+            case BasePushResult.robSingleId:
                 if (viewPager.getCurrentItem() == 2) {
                     adapter.listPager.get(2).lodingData(true);
                     isRefreshs[2] = false;

@@ -10,6 +10,7 @@ import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.PatientListDataManager;
+import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.source.relation.PatientListData;
@@ -237,7 +238,7 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
                 adapter.setData( listAll);
                 PatientListDao.addPatientList(list, true);
                 sortList(curBtnId, true);
-                NotificationManage.cancleNofication(activity,2);
+                NotificationManage.cancleNofication(activity,BasePushResult.newPatientId);
                 isLodingShow(false);
                 break;
             case 102:

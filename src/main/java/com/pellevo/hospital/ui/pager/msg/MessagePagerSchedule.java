@@ -8,6 +8,7 @@ import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.db.creation.schedule.ScheduleDao;
 import com.pellevo.hospital.net.manage.ScheduleListDataManager;
+import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.net.parameters.result.DocSchedule;
 import com.pellevo.hospital.net.source.patient.ScheduleListData;
@@ -119,7 +120,7 @@ public class MessagePagerSchedule extends BasePager implements View.OnClickListe
                     message.setPullLoadEnable(false);
                 }
                 isLodingShow(false);
-                NotificationManage.cancleNofication(activity, 7);
+                NotificationManage.cancleNofication(activity, BasePushResult.newScheduleId);
                 // 存储后台推送新日程
                 ScheduleDao.addDocSchedule(list, null, false);
                 break;

@@ -10,6 +10,7 @@ import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.PatientListDataManager;
+import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.source.relation.PatientListData;
@@ -149,7 +150,7 @@ public class PatientAllPager extends BasePager implements XListView.IXListViewLi
                 // The fetched list is not put into the adapter here. It is only handed to
                 // PatientListDao together with the parent's handler.
                 PatientListDao.addPatientList(docPatientVoList, true,mainPagerPationtNew.handler);
-                NotificationManage.cancleNofication(activity, 2);
+                NotificationManage.cancleNofication(activity, BasePushResult.newPatientId);
                 isLodingShow(false);
                 break;
             case 102:
