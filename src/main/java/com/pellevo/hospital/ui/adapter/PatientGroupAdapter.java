@@ -30,8 +30,8 @@ public class PatientGroupAdapter extends BaseAdapter implements TagListListener 
 
     /**
      * One flat list of group header rows and patient rows. While a group is expanded, its patients
-     * sit directly after its header. Type 0 is a patient, 1 a collapsed group and 2 an expanded
-     * group.
+     * sit directly after its header. TYPE_PATIENT is a patient, TYPE_GROUP a collapsed group and
+     * TYPE_GROUP_TOP an expanded group.
      */
     public List<DocPatientVo> patients = new ArrayList<>();
     /**
@@ -166,16 +166,15 @@ public class PatientGroupAdapter extends BaseAdapter implements TagListListener 
         }
 
         DocPatientVo bean = patients.get(position);
-        // 0 患者，其他为分组（2 为展开的分组）
 
-        if (bean.type == 0) {
+        if (bean.type == DocPatientVo.TYPE_PATIENT) {
             hodler.childView.setVisibility(View.VISIBLE);
             hodler.groupView.setVisibility(View.GONE);
             setDataPatient(hodler, bean);
         } else {
             hodler.groupView.setVisibility(View.VISIBLE);
             hodler.childView.setVisibility(View.GONE);
-            setDataGroup(hodler, bean.type == 2, bean.groupBean, position);
+            setDataGroup(hodler, bean.type == DocPatientVo.TYPE_GROUP_TOP, bean.groupBean, position);
         }
 
         return convertView;
@@ -228,11 +227,11 @@ public class PatientGroupAdapter extends BaseAdapter implements TagListListener 
     public boolean tagListener(int childIndex) {
         DocPatientVo child = patients.get(childIndex);
 
-        // Both collapsed (1) and expanded (2) group rows count as tags.
-        boolean isTag = child.type == 1 ? true : false;
+        // Both collapsed and expanded group rows count as tags.
+        boolean isTag = child.type == DocPatientVo.TYPE_GROUP ? true : false;
 
         if (!isTag) {
-            isTag = child.type == 2 ? true : false;
+            isTag = child.type == DocPatientVo.TYPE_GROUP_TOP ? true : false;
         }
 
         return isTag;
@@ -242,7 +241,7 @@ public class PatientGroupAdapter extends BaseAdapter implements TagListListener 
     public boolean tagTopListener(int childIndex) {
         DocPatientVo child = patients.get(childIndex);
         // Only expanded group rows count as tops.
-        return child.type == 2;
+        return child.type == DocPatientVo.TYPE_GROUP_TOP;
     }
 
     @Override

@@ -169,13 +169,13 @@ public class PatientGroupPager extends BasePager implements View.OnClickListener
      * @param list
      */
     private ArrayList<DocPatientVo> groupDataReset(List<GroupBean> list) {
-        // Each group becomes one row of type 1, a collapsed group. Null or empty input gives an
+        // Each group becomes one TYPE_GROUP row, a collapsed group. Null or empty input gives an
         // empty list and leaves loading shown.
         ArrayList<DocPatientVo> resultList = new ArrayList<DocPatientVo>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 DocPatientVo temp = new DocPatientVo();
-                temp.type = 1;
+                temp.type = DocPatientVo.TYPE_GROUP;
                 temp.groupBean = list.get(i);
                 resultList.add(temp);
             }
@@ -227,21 +227,21 @@ public class PatientGroupPager extends BasePager implements View.OnClickListener
             DocPatientVo docPatientVo = adapter.getItemBean(arg2);
             int type = docPatientVo.type;
             switch (type) {
-                case 0:// 患者
+                case DocPatientVo.TYPE_PATIENT:// 患者
                     ActivityUtile.patientDetails(docPatientVo,activity);
                     break;
-                case 1:// 收起的分组，展开
+                case DocPatientVo.TYPE_GROUP:// 收起的分组，展开
                     // count records how many rows were inserted, so collapsing removes exactly
                     // that many. For example, a group of 3 patients sets count 3, and
                     // removeItems(index, 3) undoes it.
                     List<DocPatientVo> list = adapter.getItems(docPatientVo.groupBean);
-                    docPatientVo.type = 2;
+                    docPatientVo.type = DocPatientVo.TYPE_GROUP_TOP;
                     docPatientVo.count = list.size();
                     adapter.setItems(arg2, list);
                     break;
-                case 2:// 展开的分组，收起
+                case DocPatientVo.TYPE_GROUP_TOP:// 展开的分组，收起
                     adapter.removeItems(arg2, docPatientVo.count);
-                    docPatientVo.type = 1;
+                    docPatientVo.type = DocPatientVo.TYPE_GROUP;
                     docPatientVo.count=0;
                     break;
             }
