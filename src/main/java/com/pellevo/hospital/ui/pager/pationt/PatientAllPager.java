@@ -10,6 +10,7 @@ import cn.hztywl.ddysys.R;
 
 import com.pellevo.hospital.db.creation.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.PatientListDataManager;
+import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.net.parameters.result.LoingUserBean;
 import com.pellevo.hospital.net.source.relation.PatientListData;
@@ -148,8 +149,8 @@ public class PatientAllPager extends BasePager implements XListView.IXListViewLi
                 List<DocPatientVo> docPatientVoList = ((PatientListData) obj).docPatientVoList;
                 // The fetched list is not put into the adapter here. It is only handed to
                 // PatientListDao together with the parent's handler.
-                PatientListDao.addPatientList(docPatientVoList, true,((MainPagerPationtNew)mainPagerPationtNew).handler);
-                NotificationManage.cancleNofication(activity, 2);
+                PatientListDao.addPatientList(docPatientVoList, true,mainPagerPationtNew.handler);
+                NotificationManage.cancleNofication(activity, BasePushResult.newPatientId);
                 isLodingShow(false);
                 break;
             case 102:
