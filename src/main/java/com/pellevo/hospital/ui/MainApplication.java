@@ -184,10 +184,10 @@ public class MainApplication extends Application {
 	 * "consultIdList315". This never returns null and falls back to an empty list.
 	 */
 	public List<String> getConsultIdList(String did, String docId) {
-
-		if (consultIdList == null || !(DataSave.CONSULT_LIST + did + docId).equals(consultIdKey)) {
-			consultIdKey = DataSave.CONSULT_LIST + did + docId;
-			consultIdList = (List<String>) DataSave.getObjectFromData(DataSave.CONSULT_LIST + did + docId);
+		String key = DataSave.CONSULT_LIST + did + docId;
+		if (consultIdList == null || !key.equals(consultIdKey)) {
+			consultIdKey = key;
+			consultIdList = (List<String>) DataSave.getObjectFromData(key);
 		}
 		if (consultIdList == null) {
 			consultIdList = new ArrayList<String>();
@@ -199,17 +199,9 @@ public class MainApplication extends Application {
 	 *@param  did, docId 账户是否变化处理
 	 */
 	public void removeConusltId(String consultId , String did, String docId) {
-
-		if (consultIdList == null || !(DataSave.CONSULT_LIST + did + docId).equals(consultIdKey)) {
-			consultIdKey = DataSave.CONSULT_LIST + did + docId;
-			consultIdList = (List<String>) DataSave.getObjectFromData(DataSave.CONSULT_LIST + did + docId);
-		}
-		if (consultIdList == null) {
-			consultIdList = new ArrayList<String>();
-		}
 		// Removes the first equal entry. An id that is not present leaves the list unchanged, and
 		// the list is still written back.
-		consultIdList.remove(consultId);
+		getConsultIdList(did, docId).remove(consultId);
 		// 写入文件
 		DataSave.saveObjToData(consultIdList, DataSave.CONSULT_LIST + did + docId);
 	}

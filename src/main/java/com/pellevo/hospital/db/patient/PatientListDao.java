@@ -66,18 +66,12 @@ public class PatientListDao {
     }
 
     /**
-     * Returns all rows in storage order. The cursor is closed here.
+     * Returns all rows in storage order.
      */
     public static List<DocPatientVo> getList() {
         Cursor cursor = DatabaseHelper.query(PatientListTab.TABLE_NAME, null, null,
                 null, null, null, null);
-        try {
-            return getList(cursor);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
+        return getList(cursor);
     }
 
     /**
@@ -86,14 +80,7 @@ public class PatientListDao {
     public static DocPatientVo getPatient(String patId) {
         Cursor cursor = DatabaseHelper.query(PatientListTab.TABLE_NAME, null, PatientListTab.patId + " =? ",
                 new String[]{patId}, null, null, null);
-        List<DocPatientVo> tempList;
-        try {
-            tempList = getList(cursor);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
+        List<DocPatientVo> tempList = getList(cursor);
         if (tempList != null && tempList.size() > 0) {
             return tempList.get(0);
         }else {
@@ -108,18 +95,12 @@ public class PatientListDao {
     public static List<DocPatientVo> getList(final String tag, String value) {
         Cursor cursor = DatabaseHelper.query(PatientListTab.TABLE_NAME, null, tag + " =? ",
                 new String[]{value}, null, null, null);
-        try {
-            return getList(cursor);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
+        return getList(cursor);
     }
 
     /**
-     * Maps every remaining row by column position. A null cursor gives an empty list, never null.
-     * The cursor is left open.
+     * Maps every remaining row by column position, then closes the cursor. A null cursor gives an
+     * empty list, never null.
      */
     public static List<DocPatientVo> getList(Cursor cursor) {
         List<DocPatientVo> tempList = new ArrayList<DocPatientVo>();
@@ -145,6 +126,7 @@ public class PatientListDao {
                 bean.setCityAreaId(cursor.getString(PatientListTab.I_cityAreaId));
                 tempList.add(bean);
             }
+            cursor.close();
         }
         return tempList;
     }

@@ -221,7 +221,7 @@ public class ScheduleCalendarPager extends BasePager implements View.OnClickList
 			break;
 		}
 		getDate();
-		getData(ScheduleDao.getTime(getDay(basisYear,basisMoth + 1,1).substring(0, 7),false));
+		lodingData();
 	}
 	
 	/**
