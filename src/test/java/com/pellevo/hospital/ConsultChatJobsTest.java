@@ -119,6 +119,11 @@ public class ConsultChatJobsTest extends AppTestBase {
 		assertNotNull(find(detail.findViewById(R.id.message_detail), "先按时服药"));
 		ConsultDetailActivity again = open(open);
 		waitText(again, "先按时服药，一周后复查血压");
+		// a consult the server no longer has leaves the screen ready to reload
+		((UserConsultForm) open.getSerializableExtra("bean")).setConsultId(999L);
+		ConsultDetailActivity lost = open(open);
+		waitFor(() -> lost.findViewById(R.id.loding_show_il).getVisibility() == View.GONE);
+		assertEquals("没有这个咨询", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -164,8 +164,8 @@ public class ConsultDetailActivity extends ActionBarCommonrTitle implements
 				ToastUtils.showToast(((MsgDetailsData) obj).msg);
 			} else {
 				ToastUtils.showToast(R.string.common_reload_tip);
-				failuer();
 			}
+			failuer();
 			break;
 		case 19:
 			UserConsultReplyForm reply = new UserConsultReplyForm();
