@@ -22,9 +22,11 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.pellevo.hospital.net.parameters.result.DocPatPostVo;
 import com.pellevo.hospital.net.parameters.result.DocPatientVo;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.patient.info.PatientDetailsActiivty;
+import com.pellevo.hospital.ui.activity.patientfriend.PatientFriendsDetailActivity;
 import com.pellevo.hospital.ui.pager.main.MainPagerPatient;
 
 import org.codehaus.jackson.JsonNode;
@@ -322,6 +324,7 @@ public class PatientCareJobsTest extends AppTestBase {
 		final MainPagerPatient page = new MainPagerPatient(main, main);
 		page.getView().findViewById(R.id.conditional_selection_tv).performClick();
 		Activity filter = host();
+		assertTrue(filter.getWindow().isFloating());
 		click(R.id.sex_layout);
 		assertSame(filter, choose("女"));
 		click(R.id.old_layout);
@@ -410,6 +413,13 @@ public class PatientCareJobsTest extends AppTestBase {
 		JsonNode post = onServer("appdocPatPostList").path("list").get(0);
 		assertEquals("下周一上午门诊复查血压", post.path("postContent").asText());
 		assertTrue(post.path("postImg").asText().startsWith(server.getBaseUrl() + "/files/"));
+
+		// a post the server no longer has leaves the screen ready to reload
+		DocPatPostVo gone = new DocPatPostVo();
+		gone.setPostId(999L);
+		Activity lost = open(new Intent(RuntimeEnvironment.getApplication(), PatientFriendsDetailActivity.class).putExtra("DocPatPostVo", gone));
+		waitFor(() -> lost.findViewById(R.id.loding_show_il).getVisibility() == View.GONE);
+		assertEquals("没有这个帖子", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import com.pellevo.hospital.net.manage.PatientFriendsListDetailDataManager;
 import com.pellevo.hospital.net.parameters.in.BasePushResult;
 import com.pellevo.hospital.net.parameters.in.DocPatPostVo;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
-import com.pellevo.hospital.net.source.msg.MsgDetailsData;
 import com.pellevo.hospital.net.source.msg.MsgReplyData;
 import com.pellevo.hospital.net.source.msg.PatientFriendsListDetailData;
 import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
@@ -127,12 +126,12 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 			break;
 		case 18:// 失败
 			if (obj != null) {
-				MsgDetailsData md = (MsgDetailsData) obj;
+				PatientFriendsListDetailData md = (PatientFriendsListDetailData) obj;
 				ToastUtils.showToast(md.msg);
 			} else {
 				ToastUtils.showToast(R.string.common_reload_tip);
-				failuer();
 			}
+			failuer();
 
 			break;
 		case 19:

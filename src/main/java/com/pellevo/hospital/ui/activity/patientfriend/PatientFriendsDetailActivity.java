@@ -14,7 +14,6 @@ import com.pellevo.hospital.net.manage.PatientFriendsListDetailDataManager;
 import com.pellevo.hospital.net.parameters.result.BasePushResult;
 import com.pellevo.hospital.net.parameters.result.DocPatPostVo;
 import com.pellevo.hospital.net.parameters.result.LoingUserBean;
-import com.pellevo.hospital.net.source.msg.MsgDetailsData;
 import com.pellevo.hospital.net.source.msg.MsgReplyData;
 import com.pellevo.hospital.net.source.msg.PatientFriendsListDetailData;
 import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
@@ -127,13 +126,13 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
                 break;
             case 18:
                 if(obj!=null){
-                    MsgDetailsData msgDetailsData = (MsgDetailsData) obj;
+                    PatientFriendsListDetailData msgDetailsData = (PatientFriendsListDetailData) obj;
                     ToastUtils.showToast(msgDetailsData.msg);
                 }else {
-                    // A failure with no payload also marks the screen as failed.
                     ToastUtils.showToast(R.string.common_reload_tip);
-                    failuer();
                 }
+                // A failed first load shows the reload view.
+                failuer();
                 break;
             case 19: //发表评论成功
                 DocPatPostVo reply = new DocPatPostVo();
