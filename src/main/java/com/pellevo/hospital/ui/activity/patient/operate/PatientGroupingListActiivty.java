@@ -119,7 +119,7 @@ public class PatientGroupingListActiivty extends ActionBarCommonrTitle implement
                 break;
             case 6:// 添加分组请求失败
             // Both failures show the server message when there is one, otherwise a generic tip;
-            // only a list load with no response switches to the reload state.
+            // only a failed list load switches to the reload state.
             case 12:// 加载分组列表失败
                 dialog.dismiss();
                 if (obj != null) {
@@ -128,7 +128,7 @@ public class PatientGroupingListActiivty extends ActionBarCommonrTitle implement
                 } else {
                     ToastUtils.showToast(R.string.common_reload_tip);
                 }
-                if (obj == null && what == 12) {
+                if (what == 12) {
                     failuer();
                 }
 
