@@ -99,8 +99,13 @@ public class PasswordResetActivity extends ActionBarTile implements View.OnClick
 		dialog.dismiss();
 		switch (what) {
 		case 100: {// 找回密码成功
-			ToastUtils.showToast("修改密码成功");
-			finish();
+			FindpwdData data = (FindpwdData) obj;
+			if (data.succ) {
+				ToastUtils.showToast("修改密码成功");
+				finish();
+			} else {
+				ToastUtils.showToast(data.msg);
+			}
 			break;
 		}
 		case 102: {

@@ -101,8 +101,13 @@ public class PasswordResetActivity extends ActionBarCommonrTitle {
 			break;
 		// 修改密码
 		case 100:
-			ToastUtils.showToast("修改密码成功");
-			finish();
+			FindpwdData data = (FindpwdData) obj;
+			if (data.succ) {
+				ToastUtils.showToast("修改密码成功");
+				finish();
+			} else {
+				ToastUtils.showToast(data.msg);
+			}
 			break;
 		default:
 			break;
